@@ -1,0 +1,21 @@
+package com.prirarix.car.lizi.activity;
+
+import com.prirarix.car.lizi.jsonoverhttp.asyc.AttentionAsycTask;
+
+class AttentionTask extends AttentionAsycTask {
+	final FriendInfoManagerActivity activity;
+
+	public AttentionTask(FriendInfoManagerActivity friendinfomanageractivity) {
+		super(friendinfomanageractivity);
+		activity = friendinfomanageractivity;
+	}
+
+	@Override
+	protected void dealwithSuccess() {
+		activity.postButton.setText("不关注");
+		// Set to 1 so that the next click on the button cancels the follow.
+		activity.checkedIndex = 1;
+		super.dealwithSuccess();
+	}
+
+}

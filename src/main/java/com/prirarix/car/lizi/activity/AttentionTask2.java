@@ -1,0 +1,35 @@
+package com.prirarix.car.lizi.activity;
+
+import com.prirarix.car.lizi.R;
+import com.prirarix.car.lizi.jsonoverhttp.asyc.AttentionAsycTask;
+
+class AttentionTask2 extends AttentionAsycTask {
+    final HomeSearchActivity activity;
+    private int position;
+
+    public AttentionTask2(HomeSearchActivity activity, int position) {
+        super(activity);
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    protected void dealwithSuccess() {
+        switch (activity.searchTypeGroup.getCheckedRadioButtonId()) {
+            case R.id.radio_phonenumber:
+                activity.phoneResults.remove(position);
+                activity.phoneAdapter.notifyDataSetChanged();
+                break;
+
+            case R.id.radio_username:
+                if (activity.friends.size() > 0)
+                    activity.friends.set(position, 1);
+                activity.userAdapter.notifyDataSetChanged();
+                break;
+
+            default:
+                break;
+        }
+        super.dealwithSuccess();
+    }
+}

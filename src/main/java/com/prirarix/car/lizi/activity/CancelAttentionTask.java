@@ -1,0 +1,21 @@
+package com.prirarix.car.lizi.activity;
+
+import com.prirarix.car.lizi.jsonoverhttp.asyc.CancelAttentionAsycTask;
+
+class CancelAttentionTask extends CancelAttentionAsycTask {
+	final FriendInfoManagerActivity activity;
+
+	public CancelAttentionTask(FriendInfoManagerActivity friendinfomanageractivity) {
+		super(friendinfomanageractivity);
+		activity = friendinfomanageractivity;
+	}
+
+	@Override
+	protected void dealwithSuccess() {
+		activity.postButton.setText("关注");
+		// Set to 0 so that the next click on the button follows again.
+		activity.checkedIndex = 0;
+		super.dealwithSuccess();
+	}
+
+}

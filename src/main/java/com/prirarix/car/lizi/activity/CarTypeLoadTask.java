@@ -1,0 +1,26 @@
+package com.prirarix.car.lizi.activity;
+
+import com.prirarix.car.lizi.jsonoverhttp.asyc.GetCarTypeAsyTask;
+
+import java.util.List;
+
+class CarTypeLoadTask extends GetCarTypeAsyTask {
+	final CarChildActivity outerActivity;
+	public CarTypeLoadTask(CarChildActivity activity) {
+		super(activity);
+		outerActivity = activity;
+	}
+
+	@Override
+	protected void dealwithSuccess(String[] fistType, String[] secondType, String[] type) {
+		System.out.println(secondType);
+		System.out.println();
+		// countries is cleared and refilled, not reassigned, with the list built from the three
+		// server arrays; then the adapter redraws.
+		List builtCountries = outerActivity.buildCountries(fistType, secondType, type);
+		outerActivity.countries.clear();
+		outerActivity.countries.addAll(builtCountries);
+		outerActivity.countryAdapter.notifyDataSetChanged();
+		super.dealwithSuccess(fistType, secondType, type);
+	}
+}

@@ -1,0 +1,32 @@
+package com.prirarix.car.lizi.activity;
+
+import android.content.DialogInterface;
+
+import com.prirarix.car.lizi.jsonoverhttp.mode.FriendInfo;
+
+class DeleteFriendDialogListener implements android.content.DialogInterface.OnClickListener {
+	final FriendsManagerActivity activity;
+	private final int position;
+	private final FriendInfo friendInfo;
+
+	DeleteFriendDialogListener(FriendsManagerActivity friendsmanageractivity,
+			int i, FriendInfo friendinfo) {
+		super();
+		activity = friendsmanageractivity;
+		position = i;
+		friendInfo = friendinfo;
+	}
+
+	/**
+	 * Sends the friend id as a string. position goes to RemoveFriendTask so that the row can be
+	 * dropped on success.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		(new RemoveFriendTask(activity, position))
+				.execute((new StringBuilder(String
+						.valueOf(friendInfo.getFmFriendId())))
+						.toString());
+	}
+
+}

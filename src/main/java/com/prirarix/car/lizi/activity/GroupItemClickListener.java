@@ -1,0 +1,40 @@
+package com.prirarix.car.lizi.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prirarix.car.lizi.R;
+import com.prirarix.car.lizi.jsonoverhttp.asyc.UserExitFromGroupAsyTask;
+import com.prirarix.clz.model.GroupManage;
+
+import java.io.Serializable;
+
+class GroupItemClickListener implements View.OnClickListener {
+	final CarManagerGroupActivity outerActivity;
+
+	GroupItemClickListener(CarManagerGroupActivity activity) {
+		outerActivity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Both buttons carry the row position as an Integer tag that indexes groupMembers.
+		switch (v.getId()) {
+		case R.id.summary_msg:
+			int positon = (Integer) v.getTag();
+			Intent iGroupChat = new Intent(outerActivity, GroupChatActivity.class);
+			iGroupChat.putExtra("GroupManage", (Serializable) outerActivity.groupMembers.get(positon));
+			outerActivity.startActivity(iGroupChat);
+			break;
+		case R.id.add_carmanager:
+			// 退出当前群
+			int positonExit = (Integer) v.getTag();
+			GroupManage ExitGroup = (GroupManage) outerActivity.groupMembers.get(positonExit);
+			// Only the group id is sent, as a string; groupMembers is not changed here.
+			new UserExitFromGroupAsyTask(outerActivity).execute("" + ExitGroup.getGmId());
+			break;
+		default:
+			break;
+		}
+	}
+}

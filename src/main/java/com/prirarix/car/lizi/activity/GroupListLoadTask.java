@@ -1,0 +1,30 @@
+package com.prirarix.car.lizi.activity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.prirarix.car.lizi.jsonoverhttp.asyc.GetUserGroupListAsyTask;
+import com.prirarix.clz.model.GroupManage;
+
+class GroupListLoadTask extends GetUserGroupListAsyTask {
+	final CarManagerGroupActivity outerActivity;
+	public GroupListLoadTask(CarManagerGroupActivity activity) {
+		super(activity);
+		outerActivity=activity;
+	}
+	@Override
+	protected void dealwithSuccess(JSONArray array) {
+		// Results are added to groupMembers without clearing it first; a null array leaves it
+		// unchanged.
+		if (array != null) {
+			for (int i = 0; i < array.size(); i++) {
+				JSONObject jsonobject = (JSONObject) array.get(i);
+				GroupManage groupmanage = JSON.parseObject(jsonobject.toJSONString(), GroupManage.class);
+				System.out.println();
+				outerActivity.groupMembers.add(groupmanage);
+			}
+			outerActivity.groupAdapter.notifyDataSetChanged();
+		}
+		super.dealwithSuccess(array);
+	}
+}

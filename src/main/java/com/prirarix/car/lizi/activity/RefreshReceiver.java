@@ -1,0 +1,29 @@
+package com.prirarix.car.lizi.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 接收同步数据的广播
+ */
+class RefreshReceiver extends BroadcastReceiver {
+	
+	
+	final MainActivity activity;
+	
+	RefreshReceiver(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Every sync broadcast reloads all four fragments, so each must already exist when it
+		// arrives.
+		activity.homeFragment.refreshData();
+		activity.friendsFragment.refreshData();
+		activity.carFriendsFragment.refreshData();
+		activity.listFragment.refreshData();
+	}
+
+}

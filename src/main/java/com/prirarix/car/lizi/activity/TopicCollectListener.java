@@ -1,0 +1,19 @@
+package com.prirarix.car.lizi.activity;
+
+import android.view.View;
+
+/**
+ * Starts SomeoneTopicDeleteTask for this topic.
+ */
+class TopicCollectListener implements View.OnClickListener {
+	final SomeoneTopicInfoActivity activity;
+
+	TopicCollectListener(SomeoneTopicInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		new SomeoneTopicDeleteTask(activity).execute(activity.topic.getUtId() + "");
+	}
+}

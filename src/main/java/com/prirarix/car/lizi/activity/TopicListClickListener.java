@@ -1,0 +1,24 @@
+package com.prirarix.car.lizi.activity;
+
+import android.view.View;
+
+class TopicListClickListener implements android.view.View.OnClickListener {
+	final FriendInfoManagerActivity activity;
+
+	TopicListClickListener(FriendInfoManagerActivity friendinfomanageractivity) {
+		super();
+		activity = friendinfomanageractivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Requests page 0 of the target user's topics, and does nothing until targetUserId is set.
+		if (activity.targetUserId != null) {
+			(new GetUserTopicListTask(activity))
+					.execute(Integer.valueOf(0),
+							activity.targetUserId);
+		}
+	}
+
+
+}

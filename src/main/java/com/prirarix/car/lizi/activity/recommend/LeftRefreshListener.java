@@ -1,0 +1,34 @@
+package com.prirarix.car.lizi.activity.recommend;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+
+class LeftRefreshListener implements OnRefreshListener2<ListView> {
+	final LeftTopicFragment fragment;
+	
+	LeftRefreshListener(LeftTopicFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Label shows when this pull happened, with date and time abbreviated.
+		String label = DateUtils.formatDateTime(fragment.getActivity(), System
+        .currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME
+        | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		// Page 0 makes the load task replace the list instead of appending to it.
+		fragment.currentPage = 0;
+		
+		new LeftTopicLoadTask(fragment,false,false).execute(fragment.currentPage);
+	}
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Incremented before the request; the task appends every page above 0.
+		fragment.currentPage++;
+		new LeftTopicLoadTask(fragment,false,false).execute(fragment.currentPage);
+	}
+	
+}

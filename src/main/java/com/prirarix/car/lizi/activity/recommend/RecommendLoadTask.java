@@ -1,0 +1,51 @@
+package com.prirarix.car.lizi.activity.recommend;
+
+import android.widget.Toast;
+
+import com.prirarix.car.lizi.R;
+import com.prirarix.car.lizi.util.DimenUtils;
+import com.prirarix.car.lizi.jsonoverhttp.asyc.GetRecommendTopicAsyncTask;
+
+import java.util.List;
+
+/**
+ * Loads one page of recommended topics into the fragment's shared items list.
+ */
+class RecommendLoadTask extends GetRecommendTopicAsyncTask {
+    final WonderfulFragment fragment;
+
+    public RecommendLoadTask(WonderfulFragment wonderfulFragment, boolean z) {
+        super(wonderfulFragment.getActivity(), z);
+        this.fragment = wonderfulFragment;
+    }
+
+    @Override
+    protected void dealwithSuccess(List list) {
+        // Page 0 replaces the list and later pages append. This reads the fragment's currentPage
+        // when results arrive, not the page the task was started with.
+        if (this.fragment.currentPage == 0) {
+            this.fragment.items.clear();
+        }
+        // An empty page leaves the list and adapter unchanged and skips the superclass success
+        // handling. Only the toast is shown.
+        if (list.size() == 0) {
+            Toast.makeText(this.fragment.getActivity(), "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86", 0).show();
+        } else {
+            this.fragment.items.addAll(list);
+            System.out.println("mainfragment list size " + this.fragment.items.size());
+            this.fragment.notifyAdapterChanged();
+            // Only appended pages scroll the grid forward, by the gridview_smoothScrollby
+            // dimension.
+            if (this.fragment.currentPage > 0) {
+                this.fragment.gridView.smoothScrollBy(DimenUtils.getDimensionPixel(this.fragment.getActivity(), R.dimen.gridview_smoothScrollby), 0);
+            }
+            super.dealwithSuccess(list);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(String str) {
+        this.fragment.pullGridView.k();
+        super.onPostExecute(str);
+    }
+}

@@ -1,0 +1,18 @@
+package com.prirarix.car.lizi.adapter.ui;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Row views found once at inflate and kept in the tag.
+ */
+class GroupNoticeViewHolder {
+
+    LinearLayout wholeLayout;
+    ImageView picImage;
+    TextView contentText;
+    TextView organizerText;
+    TextView publishedText;
+
+}

@@ -1,0 +1,70 @@
+package com.prirarix.car.lizi.jsonoverhttp.asyc;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.prirarix.car.lizi.util.ServerConfig;
+import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
+import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 添加群成员
+ * 
+ */
+public class AddGroupMemberAsyncTask extends AbstractAsyncSender {
+	/**
+	 * Kept for the toasts in dealwithResponse; the same context is also handed to the base sender.
+	 */
+	private Context context;
+	/**
+	 * Relative path, appended to ServerConfig.baseUrl in the constructor.
+	 */
+	private static final String url ="clz/groupMemberManage/addGroupMemberAction.action";
+	public AddGroupMemberAsyncTask(Context context) {
+		super(context, ServerConfig.baseUrl + url ,true);
+		this.context=context;
+	}
+	 /**
+	  * Shows the server message whatever the status. fastjson's getIntValue returns 0 when
+	  * statusCode is absent, so a reply without it is treated as status 0.
+	  */
+	 @Override
+		protected void dealwithResponse(String jsonString) {
+			 JSONObject requestMap=new JSONObject();
+			 requestMap=(JSONObject)JSONObject.parse(jsonString);
+			int resultCode = requestMap.getIntValue("statusCode");
+			String message=requestMap.getString("message");
+			if (resultCode==0) {
+				Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
+				
+			}
+			else{
+				Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
+			}
+		}
+	@Override
+	protected String doInBackground(Object... params) {
+		AppRequest request = new AppRequest();
+		 Map<String, String> parameterMap = new HashMap<String, String>();  
+		 
+				parameterMap.put("gumGroupId", "1");
+			parameterMap.put("gumUserId", "1");
+		request.setParameterMap(parameterMap);
+		JSONObject json=new JSONObject();
+		String requestString = json.toJSONString(request);
+		System.out.println();
+		return super.doInBackground(requestString);
+	}
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+	}
+}

@@ -1,0 +1,47 @@
+package com.prirarix.car.lizi.jsonoverhttp.asyc;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.prirarix.car.lizi.config.ServerConfig;
+import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderBackGround;
+
+/**
+ * Same request and parsing as GetAdImageAsyncTask, but run through the background sender base.
+ */
+public class GetAdImageBackGroundAsyncTask extends AbstractAsyncSenderBackGround {
+
+	private static final String url="clz/adImageManage/getAdImage.action";
+	private Context context;
+
+	public GetAdImageBackGroundAsyncTask(Context context) {
+		super(context,ServerConfig.baseUrl+ url);
+		this.context = context;
+	}
+	
+	
+	@Override
+	protected void dealwithResponse(String result) {
+		JSONObject object = new JSONObject();
+		JSONObject obj = (JSONObject) JSONObject.parse(result);
+		// Only code 0 reaches the hook. Failures produce no toast or callback.
+		int code = obj.getIntValue("statusCode");
+		String message = obj.getString("message");
+		if (code==0) {
+			dealwithSuccess(message);
+		}
+	}
+	
+	protected void dealwithSuccess(String adImageUrl){
+		
+	}
+
+
+	@Override
+	protected String doInBackground(Object... params) {
+		// Empty body. This call needs no logged-in user.
+		String json="";
+		return super.doInBackground(json);
+	}
+
+}

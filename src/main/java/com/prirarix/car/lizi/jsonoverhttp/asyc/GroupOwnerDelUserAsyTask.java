@@ -1,0 +1,94 @@
+package com.prirarix.car.lizi.jsonoverhttp.asyc;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.prirarix.car.lizi.application.App;
+import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
+import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.clz.vo.UserLoginVo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Removes a member from a group; the logged-in user's id goes as gumGroupUserId.
+ */
+public class GroupOwnerDelUserAsyTask extends AbstractAsyncSenderRepeat {
+
+	private static final String url = "clz/groupMemberManage/delUserAction.action";
+	private Context context;
+
+	public GroupOwnerDelUserAsyTask(Context context) {
+		super(context, ServerConfig.serverUrl + url, true);
+		this.context = context;
+	}
+
+	@Override
+	protected String doInBackground(Object... arg0) {
+
+		// arg0[0] is the member's user id and arg0[1] the group id, both Strings.
+		String userId = (String) arg0[0];
+		String gmid = (String) arg0[1];
+		
+		App app = (App) context.getApplicationContext();
+		// getLoginUser must not return null, since the credentials and the owner id are read from
+		// it.
+		UserLoginVo userLoginVo = app.getLoginUser();
+
+		AppRequest request = new AppRequest();
+		Map<String, String> parameterMap = new HashMap<String, String>();
+
+		parameterMap.put("umPhoneNumber", userLoginVo.getUmPhoneNumber());
+		parameterMap.put("umKey", userLoginVo.getUmKey());
+
+		parameterMap.put("gumUserId", userId);
+		parameterMap.put("gumGroupId", gmid);
+
+		parameterMap.put("gumGroupUserId", new StringBuilder(String.valueOf(userLoginVo.getFmUserId())).toString()); 
+
+		request.setParameterMap(parameterMap);
+		JSONObject jsonObject = new JSONObject();
+		String paramStr = JSONObject.toJSONString(request);
+		System.out.println();
+		return super.doInBackground(paramStr);
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
+	}
+
+	/**
+	 * 处理响应
+	 * 
+	 * @param jsonStr
+	 */
+	@Override
+	protected void dealwithResponse(String jsonStr) {
+		JSONObject jsonObject = new JSONObject();
+		jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+		int statusCode = jsonObject.getIntValue("statusCode");
+		String message = jsonObject.getString("message");
+		// No payload is read on success; the message is toasted before the hook runs.
+		if (statusCode == 0) {// 请求成功
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+			dealwithSuccess(); 
+		} else {// 请求失败
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/**
+	 * Called only when statusCode is 0 or missing; empty here.
+	 */
+	protected void dealwithSuccess() {
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+}

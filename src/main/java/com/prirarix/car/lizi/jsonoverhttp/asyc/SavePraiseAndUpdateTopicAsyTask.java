@@ -1,0 +1,98 @@
+package com.prirarix.car.lizi.jsonoverhttp.asyc;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.prirarix.car.lizi.application.App;
+import com.prirarix.car.lizi.util.ServerConfig;
+import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
+import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.clz.vo.UserLoginVo;
+import com.prirarix.clz.vo.UserTopicVo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends a like for a topic. On success the server's message field carries the updated topic as
+ * JSON.
+ */
+public class SavePraiseAndUpdateTopicAsyTask extends AbstractAsyncSenderRepeat {
+	private final static String url="clz/userTopicPraiseManage/savePraiseAndUpdateTopic.action";
+
+	private Context context;
+
+	/**
+	 * 赞
+	 * @param context
+	 */
+	public SavePraiseAndUpdateTopicAsyTask(Context context) {
+		super(context, ServerConfig.baseUrl+url, true);
+		this.context=context;
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected String doInBackground(Object... params) {
+		// params[0] must be a UserTopicVo, and only its id is sent.
+		UserTopicVo utv=(UserTopicVo)params[0];
+
+		UserLoginVo vo=((App) context.getApplicationContext()).getLoginUser();
+
+		AppRequest req=new AppRequest();
+
+		Map<String,String> parameterMap = new HashMap<String, String>();
+		parameterMap.put("umPhoneNumber", vo.getUmPhoneNumber());
+		parameterMap.put("umKey", vo.getUmKey());
+		parameterMap.put("tpUserId", vo.getFmUserId()+"");
+		parameterMap.put("tpTopicId", utv.getUtId()+"");
+
+		req.setParameterMap(parameterMap);
+
+		JSONObject jObj = new JSONObject();
+
+		String body=JSONObject.toJSONString(req);
+
+		System.out.println();
+		
+		return super.doInBackground(body);
+	}
+
+	@Override
+	protected void dealwithResponse(String result) {
+		JSONObject jObj = new JSONObject();
+		jObj = (JSONObject) JSONObject.parse(result);
+		//statusCode:0：成功，其它：失败
+		int statusCode = jObj.getIntValue("statusCode");
+
+		String message=jObj.getString("message");
+
+		if (statusCode==0) {
+			try {
+				// If the message does not parse as a UserTopicVo, the exception is swallowed. In
+				// that case dealwithSuccess is not called and no toast is shown.
+				UserTopicVo utv=(UserTopicVo) JSONObject.parseObject(message, UserTopicVo.class);
+				dealwithSuccess(utv);
+			} catch (Exception e) {	}
+
+		}else {
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		}		
+	}
+
+	protected void dealwithSuccess(UserTopicVo utv){
+
+	}
+}
