@@ -22,7 +22,7 @@ class AddMessagesRunnable implements Runnable {
 		// a RelationMessage.
 		for (int i=0; i<messages.size(); i++) {
 			RelationMessage message = (RelationMessage) messages.get(i);
-			parent.activity.messageDao.save(message);
+			parent.activity.messageDao.insert(message);
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class ForgetPassActivity extends BaseActivity {
      * Returns true on a mismatch, after a toast. The comparison is exact, so spaces and letter
      * case count.
      */
-    private boolean checkPasswordMatch(EditText editText1, EditText editText2) {
+    boolean checkPasswordMatch(EditText editText1, EditText editText2) {
         if (!readText(editText1).equals(readText(editText2))) {
         	Toast.makeText(this, "密码不一致", 0).show();
             return true;

@@ -20,20 +20,20 @@ import java.util.List;
 
 public class FriendInfoManagerActivity extends BaseActivity {
     UserManage userManage;
-    CircularImage headImageView;
+    CircularImage avatarImage;
     TextView carTypeView;
     TextView carChildTypeView;
     TextView nameView;
     TextView addressView;
-    int flag = -1;
+    int checkedIndex = -1;
     private List pictureList = new ArrayList();
     /**
      * Stays null without a "fmUserId" extra. In that case no user info is loaded and the post
      * button keeps its layout state.
      */
-    String fmUserId = null;
+    String targetUserId = null;
     App app;
-    UserLoginVo users;
+    UserLoginVo loginUser;
     TextView postButton;
 
     private View.OnClickListener postListener = new FollowClickListener(this);
@@ -60,7 +60,7 @@ public class FriendInfoManagerActivity extends BaseActivity {
             // image.
             pictureList.addAll(checkList);
             if (this.pictureList.size() > 0) {
-                this.headImageView.setImageBitmap(ImageUtil.loadBitmap((String) pictureList.get(0)));
+                this.avatarImage.setImageBitmap(ImageUtil.loadBitmap((String) pictureList.get(0)));
             }
             System.out.println();
             break;
@@ -74,9 +74,9 @@ public class FriendInfoManagerActivity extends BaseActivity {
         setContentView(R.layout.activity_friend_infomanager);
         this.app = ((App) getApplicationContext());
         // When getLoginUser returns null, the post button is never shown.
-        this.users = this.app.getLoginUser();
+        this.loginUser = this.app.getLoginUser();
         postButton = (TextView) findViewById(R.id.post);
-        headImageView = (CircularImage) findViewById(R.id.iv_headportrait);
+        avatarImage = (CircularImage) findViewById(R.id.iv_headportrait);
         carTypeView = (TextView) findViewById(R.id.car_type);
         carChildTypeView = (TextView) findViewById(R.id.car_childtype);
         nameView = (TextView) findViewById(R.id.user_name_login);
@@ -88,10 +88,10 @@ public class FriendInfoManagerActivity extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent.getStringExtra("fmUserId") != null) {
-            fmUserId = intent.getStringExtra("fmUserId");
-            new UserInfoTask(this).execute(fmUserId);
+            targetUserId = intent.getStringExtra("fmUserId");
+            new UserInfoTask(this).execute(targetUserId);
             // The post button is only offered when viewing another user
-            if(users != null && !fmUserId.equals(users.getFmUserId() + "")) {
+            if(loginUser != null && !targetUserId.equals(loginUser.getFmUserId() + "")) {
             	postButton.setVisibility(View.VISIBLE);
                 postButton.setOnClickListener(postListener);
             }

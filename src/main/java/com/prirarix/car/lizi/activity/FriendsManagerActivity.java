@@ -33,7 +33,7 @@ public class FriendsManagerActivity extends BaseActivity{
 	 * Dialogs use the row position as an index into this list, so its order has to match the
 	 * adapter's rows.
 	 */
-	List friends = new ArrayList();
+	List<FriendInfo> friends = new ArrayList<FriendInfo>();
 	
 	/**
 	 * onCreate appends the login user's name to this text. For user "abc" the message ends

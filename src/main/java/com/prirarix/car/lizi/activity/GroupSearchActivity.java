@@ -15,6 +15,7 @@ import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.adapter.ui.FriendInviteAdapter;
 import com.prirarix.car.lizi.listener.BackClickListener;
 import com.prirarix.clz.model.GroupManage;
+import com.prirarix.clz.vo.UserFriendListVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +34,8 @@ public class GroupSearchActivity extends BaseActivity {
 	FriendInviteAdapter userAdapter;
 	GroupManage groupManage;
 	private RadioGroup searchTypeGroup;
-	List phoneResults = new ArrayList();
-	List userResults = new ArrayList();
+	List<UserFriendListVo> phoneResults = new ArrayList<UserFriendListVo>();
+	List<UserFriendListVo> userResults = new ArrayList<UserFriendListVo>();
 
 	/**
 	 * Page number for the username search, starting at 0. It is passed both to the task's

@@ -36,8 +36,8 @@ public class HomeSearchActivity extends BaseActivity {
 	GroupApplyAdapter groupAdapter;
 	UserManage userManage;
 	RadioGroup searchTypeGroup;
-	List phoneResults = new ArrayList();
-	List userResults = new ArrayList();
+	List<UserManage> phoneResults = new ArrayList<UserManage>();
+	List<UserManage> userResults = new ArrayList<UserManage>();
 	/**
 	 * Both user adapters share this list alongside their own result lists.
 	 */
@@ -65,7 +65,7 @@ public class HomeSearchActivity extends BaseActivity {
 	 * The only button sits in the negative slot and sends the request. There is no cancel button,
 	 * so the dialog closes by back or an outside tap.
 	 */
-	private void showRequestDialog(int position) {
+	void showRequestDialog(int position) {
 		final int p = position;
 		EditText nameEdit = new EditText(this);
 		nameEdit.setMaxLines(2);

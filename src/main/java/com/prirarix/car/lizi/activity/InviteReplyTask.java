@@ -20,7 +20,7 @@ class InviteReplyTask extends ReplyInviteToJoinGroupAsyTask {
 	protected void dealwithSuccess() {
 		// The row at selectedIndex is deleted by its id, so the index must not shift before
 		// success; the database goes first, then the list.
-		activity.messageDao.delete(((RelationMessage) activity.messages.get(activity.selectedIndex)).getMhId());
+		activity.messageDao.deleteById(((RelationMessage) activity.messages.get(activity.selectedIndex)).getMhId());
 		activity.messages.remove(activity.selectedIndex);
 		activity.messageAdapter.notifyDataSetChanged();
 		super.dealwithSuccess();

@@ -20,7 +20,7 @@ class JoinGroupReplyTask extends ReplyForJoinGroupAsyTask {
 	protected void dealwithSuccess() {
 		// The id is read at selectedIndex, so that index must stay fixed while the reply is
 		// pending; the database goes first, then the list.
-		activity.messageDao.delete(((RelationMessage) activity.messages.get(activity.selectedIndex)).getMhId());
+		activity.messageDao.deleteById(((RelationMessage) activity.messages.get(activity.selectedIndex)).getMhId());
 		activity.messages.remove(activity.selectedIndex);
 		activity.messageAdapter.notifyDataSetChanged();
 		super.dealwithSuccess();

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.weibo.AccessTokenStore;
-import com.prirarix.car.lizi.config.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.clz.vo.UserLoginVo;
 import com.sina.weibo.sdk.a.a.a;
 
@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity {
 
     int loginType = 0;
 
-    private int toLoginType(int index) {
+    int toLoginType(int index) {
         return index % 3;
     }
 
@@ -65,17 +65,17 @@ public class LoginActivity extends BaseActivity {
 
     private View.OnClickListener thirdPartyClickListener = new ThirdPartyLoginClickListener(LoginActivity.this);
 
-    private void saveLoginInfo(String response) {
+    void saveLoginInfo(String response) {
         SharedPreferences preferences = getSharedPreferences(
                 "user_info",
                 Context.MODE_PRIVATE);
-        ServerConfig.serverUrl = preferences.getString("weiche_url",
-                ServerConfig.serverUrl);
+        ServerConfig.baseUrl = preferences.getString("weiche_url",
+                ServerConfig.baseUrl);
         Editor editor = preferences.edit();
         EditText username = (EditText) findViewById(R.id.user_name_login);
         String pwd = ((EditText) findViewById(R.id.user_pwd_login))
                 .getText().toString();
-        if (ServerConfig.serverUrl.equals("http://203.0.113.10/")) {
+        if (ServerConfig.baseUrl.equals("http://203.0.113.10/")) {
             // 手机号
             if (((TextView) findViewById(R.id.switch_userlogin)).getText()
                     .toString().contains("手机号")) {
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity {
             // 将新浪登录信息清空
             AccessTokenStore.clearToken(this);
 
-        } else if (ServerConfig.serverUrl.equals("http://172.18.1.85/")) {
+        } else if (ServerConfig.baseUrl.equals("http://172.18.1.85/")) {
             if (((TextView) findViewById(R.id.switch_userlogin)).getText()
                     .toString().contains("手机号")) {
                 editor.putString("username_lan", username.getText()
@@ -111,9 +111,11 @@ public class LoginActivity extends BaseActivity {
                     .toString().contains("手机号")) {
                 editor.putString("username_yiyunhui", username.getText()
                         .toString()).commit();
+                editor.putString("switchname_yiyunhui", "").commit();
             } else {
                 editor.putString("switchname_yiyunhui", username.getText()
                         .toString()).commit();
+                editor.putString("username_yiyunhui", "").commit();
             }
             editor.putString("password_yiyunhui", pwd).commit();
         }
@@ -175,6 +177,7 @@ public class LoginActivity extends BaseActivity {
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                         + "follow_app_official_microblog," + "invitation_write");
         logoView = (ImageView) findViewById(R.id.login_logo);
+        logoView.setOnClickListener(loginClickListener);
         // 注册监听事件
         findViewById(R.id.register).setOnClickListener(registerClickListener);
         // 绑定监听到忘记密码的点击事件
@@ -223,13 +226,13 @@ public class LoginActivity extends BaseActivity {
         SharedPreferences preferences = getSharedPreferences(
                 "user_info",
                 Context.MODE_PRIVATE);
-        ServerConfig.serverUrl = preferences.getString("weiche_url",
-                ServerConfig.serverUrl);
+        ServerConfig.baseUrl = preferences.getString("weiche_url",
+                ServerConfig.baseUrl);
 
         String username = "";
         String password = "";
 
-        if (ServerConfig.serverUrl.equals("http://203.0.113.10/")) {
+        if (ServerConfig.baseUrl.equals("http://203.0.113.10/")) {
             if (!TextUtils.isEmpty(preferences.getString("switchname_yunduan",
                     ""))) {
                 username = preferences.getString("switchname_yunduan", "");
@@ -242,7 +245,7 @@ public class LoginActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.switch_userlogin)).setText("手机号:");
             }
 
-        } else if (ServerConfig.serverUrl.equals("http://172.18.1.85/")) {
+        } else if (ServerConfig.baseUrl.equals("http://172.18.1.85/")) {
             if (!TextUtils.isEmpty(preferences.getString("switchname_lan",
                     ""))) {
                 username = preferences.getString("switchname_lan", "");

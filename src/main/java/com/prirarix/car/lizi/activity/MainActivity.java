@@ -236,7 +236,7 @@ public class MainActivity extends FragmentActivity {
 	final void showPhotoDialog() { photoDialog.show(); }
 	
 	/**
-	 * The saved "weiche_url" overwrites ServerConfig.serverUrl, keeping the current value when
+	 * The saved "weiche_url" overwrites ServerConfig.baseUrl, keeping the current value when
 	 * unset, and chooses the key set. For each server, a "switchname_" account wins over a
 	 * "username_" account, which wins over a token login. A login starts only when both name and
 	 * password are non-empty.
@@ -245,8 +245,8 @@ public class MainActivity extends FragmentActivity {
 		// check auth login.
 		SharedPreferences userInfoSp = getSharedPreferences("user_info",
 				Context.MODE_PRIVATE);
-		ServerConfig.serverUrl = userInfoSp.getString("weiche_url", ServerConfig.serverUrl);
-		if (ServerConfig.serverUrl.equals("http://203.0.113.10/")) {
+		ServerConfig.baseUrl = userInfoSp.getString("weiche_url", ServerConfig.baseUrl);
+		if (ServerConfig.baseUrl.equals("http://203.0.113.10/")) {
 			
 			if (!TextUtils.isEmpty(userInfoSp.getString("switchname_yunduan",""))) {
 				String username = userInfoSp.getString("switchname_yunduan","");
@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity {
 				}
 			}
 
-		} else if (ServerConfig.serverUrl.equals("http://203.0.113.20/")) {
+		} else if (ServerConfig.baseUrl.equals("http://203.0.113.20/")) {
 			// Same order as above, with the "_linhong" keys. There is no "sina" fallback; qqLogin
 			// is the final step.
 			if (!TextUtils.isEmpty(userInfoSp.getString("switchname_linhong",""))) {

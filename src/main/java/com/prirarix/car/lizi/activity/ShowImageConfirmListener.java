@@ -18,7 +18,7 @@ class ShowImageConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, ImageScanPostActivity.class);
 		// The checked list travels as the "checkList" extra of the result, set before finish().
-		intent.putExtra("checkList", activity.imageAdapter.getCheckList());
+		intent.putExtra("checkList", activity.imageAdapter.getSelectedPositions());
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

@@ -125,7 +125,7 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 	 * Precondition: topic and replies must be set before this runs, because it reads counts, the
 	 * image path and the replies from them.
 	 */
-	private void showUserInfo(UserManage user){
+	void showUserInfo(UserManage user){
 		usernameView.setText(user.getUmUsername());
 		
 		if (!TextUtils.isEmpty(user.getUmImagePath())) {

@@ -18,8 +18,8 @@ class ThirdPartyLoginClickListener implements View.OnClickListener {
         activity.dialog = LoadingDialogs.create(activity, "");
         switch (v.getId()) {
             case R.id.btn_authorize_sina:
-                activity.weiboAuth = new a(activity, LoginActivity.sinaAppKey);
-                activity.weiboAuth.a(new SinaAuthListener(activity));
+                activity.weiboCallback = new a(activity, LoginActivity.weiboAuth);
+                activity.weiboCallback.a(new SinaAuthListener(activity));
                 break;
 
             case R.id.btn_authorize_qq:

@@ -26,7 +26,7 @@ class UpdateMessageStatusTask extends UpdateRelationMessageStatusAsyTask {
 		switch (type) {
 		case -1:
 			//直接删除该消息
-			activity.messageDao.delete(((RelationMessage) activity.messages.get(activity.selectedIndex)).getMhId());
+			activity.messageDao.deleteById(((RelationMessage) activity.messages.get(activity.selectedIndex)).getMhId());
 			activity.messages.remove(activity.selectedIndex);
 			activity.messageAdapter.notifyDataSetChanged();
 			break;

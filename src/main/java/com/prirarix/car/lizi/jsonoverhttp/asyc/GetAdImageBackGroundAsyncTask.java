@@ -3,7 +3,7 @@ package com.prirarix.car.lizi.jsonoverhttp.asyc;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.prirarix.car.lizi.config.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderBackGround;
 
 /**

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 
@@ -27,7 +27,7 @@ public class GetTotalRankTopicAsyTask extends AbstractAsyncSender {
      * isShow goes to the base sender; isBack is only stored on the instance.
      */
     public GetTotalRankTopicAsyTask(Context context, boolean isShow,boolean isBack) {
-        super(context, ServerConfig.serverUrl + url, isShow);
+        super(context, ServerConfig.baseUrl + url, isShow);
         this.context = context;
         this.isShow = isShow;
         this.isBack = isBack;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.clz.vo.UserLoginVo;
@@ -24,7 +24,7 @@ public class GetUserGroupListAsyTask extends AbstractAsyncSenderRepeat {
 	private Context context;
 
 	public GetUserGroupListAsyTask(Context context) {
-		super(context, ServerConfig.serverUrl + url, true);
+		super(context, ServerConfig.baseUrl + url, true);
 		this.context = context;
 	}
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.clz.model.UserManage;
@@ -23,7 +23,7 @@ public class GetUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 	private Context context;
 
 	public GetUserInfoAsyTask(Context context) {
-		super(context, ServerConfig.serverUrl + url, true);
+		super(context, ServerConfig.baseUrl + url, true);
 		this.context = context;
 	}
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.clz.vo.UserLoginVo;
@@ -24,7 +24,7 @@ public class GetUserTopicListAsyTask extends AbstractAsyncSender {
     private Context context;
 
     public GetUserTopicListAsyTask(Context context,boolean isShow) {
-        super(context, ServerConfig.serverUrl + url, isShow);
+        super(context, ServerConfig.baseUrl + url, isShow);
         this.context = context;
     }
 

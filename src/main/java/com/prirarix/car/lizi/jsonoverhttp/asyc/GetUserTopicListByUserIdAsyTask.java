@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 
@@ -22,7 +22,7 @@ public class GetUserTopicListByUserIdAsyTask extends AbstractAsyncSender {
     private Context context;
     
     public GetUserTopicListByUserIdAsyTask(Context context, boolean isShow) {
-        super(context, ServerConfig.serverUrl + url, isShow);
+        super(context, ServerConfig.baseUrl + url, isShow);
         this.context = context;
     } 
     

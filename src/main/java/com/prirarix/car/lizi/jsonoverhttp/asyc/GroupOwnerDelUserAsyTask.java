@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.clz.vo.UserLoginVo;
@@ -22,7 +22,7 @@ public class GroupOwnerDelUserAsyTask extends AbstractAsyncSenderRepeat {
 	private Context context;
 
 	public GroupOwnerDelUserAsyTask(Context context) {
-		super(context, ServerConfig.serverUrl + url, true);
+		super(context, ServerConfig.baseUrl + url, true);
 		this.context = context;
 	}
 

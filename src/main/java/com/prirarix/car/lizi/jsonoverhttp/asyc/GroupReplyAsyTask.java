@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.common.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.clz.model.UserTopic;
@@ -22,7 +22,7 @@ public class GroupReplyAsyTask extends AbstractAsyncSenderRepeat {
 	private static final String url = "clz/userTopicReplyManage/saveTopicReply.action";
 	private Context context;
 	public GroupReplyAsyTask(Context context) {
-		super(context, ServerConfig.serverUrl + url, true);
+		super(context, ServerConfig.baseUrl + url, true);
 		this.context = context;
 	}
 

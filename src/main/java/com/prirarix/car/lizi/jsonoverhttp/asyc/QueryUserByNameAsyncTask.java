@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.config.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.car.lizi.jsonoverhttp.mode.SearchByName;
@@ -86,7 +86,7 @@ public class QueryUserByNameAsyncTask extends AbstractAsyncSenderRepeat {
 		int pageNum = (Integer) params[0];
 		String searchName = (String) params[1];
 		App app = (App) context.getApplicationContext();
-		UserLoginVo user = app.getUserLoginVo();
+		UserLoginVo user = app.getLoginUser();
 		AppRequest ar = new AppRequest();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("umPhoneNumber", user.getUmPhoneNumber());

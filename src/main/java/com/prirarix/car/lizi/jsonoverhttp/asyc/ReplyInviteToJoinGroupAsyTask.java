@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.application.App;
-import com.prirarix.car.lizi.config.ServerConfig;
+import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.clz.vo.RelationMessage;
@@ -51,7 +51,7 @@ public class ReplyInviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat{
 		String flag=(String) params[0];
 		RelationMessage rm=(RelationMessage)params[1];
 		App app=(App) context.getApplicationContext();
-		UserLoginVo user=app.getUserLoginVo();
+		UserLoginVo user=app.getLoginUser();
 		AppRequest ar = new AppRequest();
 		Map<String,String> map=new HashMap<String,String>();
 		map.put("umPhoneNumber", user.getUmPhoneNumber());

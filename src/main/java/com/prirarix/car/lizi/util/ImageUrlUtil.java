@@ -1,0 +1,11 @@
+package com.prirarix.car.lizi.util;
+
+/**
+ * Same rule as ImageUrlUtils.
+ */
+public class ImageUrlUtil {
+
+    public static String getImageUrl(String path) {
+        return ImageUrlUtils.getImageUrl(path);
+    }
+}
