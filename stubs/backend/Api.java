@@ -613,13 +613,14 @@ final class Api {
 		JSONObject o = new JSONObject(true);
 		o.put("groupBean", d.groupJson(g));
 		o.put("totalMembers", total);
-		o.put("userBean", d.userJson(d.users.get(g.ownerId)));
+		o.put("userBean", g.ownerId == 0 ? null : d.userJson(d.users.get(g.ownerId)));
 		return data(o);
 	}
 
 	/**
 	 * The client sends only gmName and gmDesc. The owner is the caller when a valid umKey is sent,
-	 * otherwise the user named by gmUserId.
+	 * otherwise the user named by gmUserId; with neither the club has no owner (ownerId 0) and
+	 * gets its members through addGroupMemberAction.
 	 */
 	JSONObject addGroup(Req r) {
 		String name = r.opt("gmName");
@@ -635,17 +636,16 @@ final class Api {
 		if (owner == null) {
 			owner = r.i("gmUserId") == null ? null : d.users.get(r.i("gmUserId"));
 		}
-		if (owner == null) {
-			throw fail("请指定群主");
-		}
 		Data.Group g = new Data.Group();
 		g.id = d.nextId("group");
 		g.name = name;
 		g.desc = r.opt("gmDesc") == null ? "" : r.opt("gmDesc");
-		g.ownerId = owner.id;
+		g.ownerId = owner == null ? 0 : owner.id;
 		g.time = System.currentTimeMillis();
 		d.groups.add(g);
-		addMember(g, owner.id, 1);
+		if (owner != null) {
+			addMember(g, owner.id, 1);
+		}
 		return list("创建群成功", Collections.singletonList(d.groupJson(g)));
 	}
 

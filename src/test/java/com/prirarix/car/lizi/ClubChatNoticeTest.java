@@ -61,6 +61,7 @@ public class ClubChatNoticeTest extends ClubTestBase {
         assertTrue(line(chat, 0).startsWith(member.getString("fmUserId") + "  hello\n"));
 
         say(member, hill, "anyone out?");
+        // the poll thread reloads every 10 s, waitFor's own limit, so this waits up to 15 s
         long polled = System.currentTimeMillis();
         while (count(chat, R.id.listView1) < 2 && System.currentTimeMillis() - polled < 15000) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -103,6 +104,7 @@ public class ClubChatNoticeTest extends ClubTestBase {
         int hill = club(owner, "Hill Club");
         join(hill, member);
         publish(owner, hill, 0, "meeting moved");
+        publish(owner, hill, 0, "new badges");
         publish(owner, hill, 1, "drive to the lake");
         logIn(member);
 
@@ -110,8 +112,9 @@ public class ClubChatNoticeTest extends ClubTestBase {
         menu(chat, R.id.group_noticelist);
         GroupNoticeListActivity notices = open(chat);
         assertEquals("公告列表", ((TextView) notices.findViewById(R.id.main_title_tv)).getText().toString());
-        waitFor(() -> count(notices, R.id.listView1) == 1);
-        View notice = row(notices, R.id.listView1, 0);
+        waitFor(() -> count(notices, R.id.listView1) == 2);
+        assertEquals("new badges", text(row(notices, R.id.listView1, 0), R.id.content));
+        View notice = row(notices, R.id.listView1, 1);
         assertEquals("meeting moved", text(notice, R.id.content));
         assertEquals(owner.getString("fmUserId"), text(notice, R.id.notice_organizer));
 

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,7 +67,7 @@ public class StartupJobsTest extends BackendTestBase {
         return adDialog() != null && adDialog().isShowing();
     }
 
-    /** Job 2: the first start sends the device's ids once; the flag goes only on success. */
+    /** Job 2: the first start sends the device's ids; the first-install flag is cleared only on success. */
     @Test
     public void firstStartRegistersDeviceAndClearsFlag() {
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
@@ -125,7 +126,7 @@ public class StartupJobsTest extends BackendTestBase {
         signUp("driver1", "13800000001", "pw1");
         prefs().edit().putString("switchname_yiyunhui", "driver1").putString("password_yiyunhui", "old").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("密码错误"));
         assertNull(loginUser());
         assertEquals(View.GONE, openManagerPopup(main).getContentView().findViewById(R.id.filter).getVisibility());
     }
@@ -179,6 +180,7 @@ public class StartupJobsTest extends BackendTestBase {
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(ExitService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -39,7 +39,7 @@ public class HomeSearchActivity extends BaseActivity {
 	List<UserManage> phoneResults = new ArrayList<UserManage>();
 	List<UserManage> userResults = new ArrayList<UserManage>();
 	/**
-	 * Both user adapters share this list alongside their own result lists.
+	 * The follow flags of the username results, one per entry of userResults.
 	 */
 	List friends = new ArrayList();
 	List groupResults = new ArrayList();
@@ -180,7 +180,7 @@ public class HomeSearchActivity extends BaseActivity {
 		initPullRefresh();
 		// All three lists must be set before applySearchType, which toggles each of them.
 		this.groupListView = ((ListView) findViewById(R.id.lv_group));
-		this.phoneAdapter = new UserSelectAdapter(this, this.friends,
+		this.phoneAdapter = new UserSelectAdapter(this, new ArrayList(),
 				this.phoneResults, this.phoneClickListener, "关注");
 		this.phoneListView.setAdapter(this.phoneAdapter);
 		this.userAdapter = new UserSelectAdapter(this, this.friends,
