@@ -7,11 +7,9 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
@@ -130,41 +128,13 @@ final class Data {
 		}
 	}
 
-	/** Reads a data file shipped beside this class: class path first, then stubs/backend/ on disk. */
+	/** Reads a data file shipped beside this class (the build puts stubs/backend's data on the class path). */
 	static byte[] resource(String name) {
 		try (InputStream in = Data.class.getResourceAsStream(name)) {
-			if (in != null) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				in.transferTo(out);
-				return out.toByteArray();
-			}
-		} catch (Exception e) {
-			// fall through to the file system
+			return in == null ? null : in.readAllBytes();
+		} catch (IOException e) {
+			return null;
 		}
-		List<File> dirs = new ArrayList<>();
-		if (System.getProperty("backend.dir") != null) {
-			dirs.add(new File(System.getProperty("backend.dir")));
-		}
-		try {
-			File f = new File(Data.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-			for (int i = 0; f != null && i < 4; i++, f = f.getParentFile()) {
-				dirs.add(new File(f, "stubs/backend"));
-			}
-		} catch (Exception e) {
-			// no code source
-		}
-		dirs.add(new File("stubs/backend"));
-		for (File dir : dirs) {
-			File f = new File(dir, name);
-			try {
-				if (f.isFile()) {
-					return Files.readAllBytes(f.toPath());
-				}
-			} catch (Exception e) {
-				// try the next place
-			}
-		}
-		return null;
 	}
 
 	int nextId(String kind) {

@@ -85,23 +85,32 @@ public abstract class BackendTestBase {
         ((App) app).setLoginUser(JSON.parseObject(userVo.toJSONString(), UserLoginVo.class));
     }
 
-    /** Posts a topic with a small picture, as the upload screens send it. */
+    /** Posts a topic with a picture, as the upload screens send it. */
     protected void postTopic(JSONObject userVo, String text, String category) throws Exception {
+        upload("clz/upImage", userVo, "utTopic", text, "utImageType", category);
+    }
+
+    /**
+     * Sends a multipart upload as the app's upload tasks do, with a real 64x32 picture (the
+     * server's ad image) as file1; path "clz/upImage" posts a topic, "clz/image" sets the avatar.
+     */
+    protected void upload(String path, JSONObject userVo, String... keysAndValues) throws Exception {
         Map<String, Object> parameters = new HashMap<String, Object>();
-        parameters.put("umPhoneNumber", userVo.getString("umPhoneNumber"));
         parameters.put("umKey", userVo.getString("umKey"));
-        parameters.put("utTopic", text);
-        parameters.put("utImageType", category);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            parameters.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
         Map<String, Object> body = new HashMap<String, Object>();
         body.put("parameterMap", parameters);
         String head = "--*****\r\nContent-Disposition: form-data; name=\"param1\"\r\n\r\n" + JSON.toJSONString(body)
-                + "\r\n--*****\r\nContent-Disposition: form-data; name=\"file1\";filename=\"a.png\"\r\n\r\n";
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + "clz/upImage").openConnection();
+                + "\r\n--*****\r\nContent-Disposition: form-data; name=\"file1\";filename=\"p.png\"\r\n\r\n";
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
-        try (OutputStream out = connection.getOutputStream()) {
+        try (OutputStream out = connection.getOutputStream();
+                InputStream picture = BackendTestBase.class.getResourceAsStream("/backend/ad.png")) {
             out.write(head.getBytes(StandardCharsets.UTF_8));
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+            out.write(picture.readAllBytes());
             out.write("\r\n--*****--\r\n".getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {

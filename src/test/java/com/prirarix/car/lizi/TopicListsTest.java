@@ -183,7 +183,7 @@ public class TopicListsTest extends BackendTestBase {
         waitFor(() -> ShadowToast.showedToast(NO_MORE));
         assertEquals(0, page.items.size());
 
-        TopicPageTest.upload(server, "clz/upImage", author, "utTopic", "expo", "utTopicType", "2014海西汽博会");
+        upload("clz/upImage", author, "utTopic", "expo", "utTopicType", "2014海西汽博会");
         pullDown(pageList(main, 1));
         waitFor(() -> page.items.size() == 1);
         assertEquals("expo", titles(page.items).get(0));

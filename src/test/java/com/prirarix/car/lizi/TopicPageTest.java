@@ -23,50 +23,12 @@ import com.prirarix.car.lizi.activity.SomeoneTopicInfoActivity;
 import com.prirarix.car.lizi.activity.recommend.WonderfulFragment;
 import com.prirarix.clz.vo.UserTopicVo;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
-
-import backend.BackendServer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10-13: the topic page, its praise, comments and deletion. */
 public class TopicPageTest extends BackendTestBase {
-
-    /**
-     * Sends a multipart upload as the app's upload tasks do, with a real 64x32 picture (the
-     * server's ad image) as file1; path "clz/upImage" posts a topic, "clz/image" sets the avatar.
-     */
-    static void upload(BackendServer server, String path, JSONObject user, String... keysAndValues) throws Exception {
-        Map<String, Object> parameters = new HashMap<String, Object>();
-        parameters.put("umKey", user.getString("umKey"));
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            parameters.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        Map<String, Object> body = new HashMap<String, Object>();
-        body.put("parameterMap", parameters);
-        String head = "--*****\r\nContent-Disposition: form-data; name=\"param1\"\r\n\r\n" + JSON.toJSONString(body)
-                + "\r\n--*****\r\nContent-Disposition: form-data; name=\"file1\";filename=\"p.png\"\r\n\r\n";
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
-        try (OutputStream out = connection.getOutputStream();
-                InputStream picture = TopicPageTest.class.getResourceAsStream("/backend/ad.png")) {
-            out.write(head.getBytes(StandardCharsets.UTF_8));
-            out.write(picture.readAllBytes());
-            out.write("\r\n--*****--\r\n".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            in.readAllBytes();
-        }
-    }
 
     static JSONObject topicInfo(BackendTestBase test, int topicId, JSONObject viewer) throws Exception {
         return JSON.parseObject(test.post("clz/userTopicManage/getUserTopicInfo.action", "utId", String.valueOf(topicId),
@@ -104,8 +66,8 @@ public class TopicPageTest extends BackendTestBase {
     public void topicOpenedFromGridShowsPhotoAuthorCountsAndReplies() throws Exception {
         JSONObject author = signUp("author", "13800000001", "pw");
         JSONObject fan = signUp("fan", "13800000002", "pw");
-        upload(server, "clz/upImage", author, "utTopic", "sunset drive");
-        upload(server, "clz/image", author);
+        upload("clz/upImage", author, "utTopic", "sunset drive");
+        upload("clz/image", author);
         post("clz/userTopicPraiseManage/savePraiseAndUpdateTopic.action", "umKey", fan.getString("umKey"), "tpTopicId", "1");
         reply(fan, "nice");
         reply(author, "thanks");

@@ -63,7 +63,7 @@ public class UserProfileTest extends BackendTestBase {
         JSONObject fan = signUp("fan", "13800000002", "pw");
         post("clz/userManage/updateUserInfo.action", "umKey", author.getString("umKey"),
                 "umProvince", "福建", "umCity", "厦门", "vehicle", "2", "carType", "3");
-        TopicPageTest.upload(server, "clz/image", author);
+        upload("clz/image", author);
         postTopic(author, "sunset drive", "");
         logIn(fan);
         SomeoneTopicInfoActivity topic = TopicPageTest.open(this, 1, fan);
