@@ -3,7 +3,10 @@ package com.prirarix.car.lizi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prirarix.car.lizi.activity.HomeActivity;
@@ -11,15 +14,18 @@ import com.prirarix.car.lizi.activity.MainActivity;
 import com.prirarix.car.lizi.activity.recommend.WonderfulFragment;
 import com.prirarix.clz.vo.UserTopicVo;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a phone does, against the backend replacement, and prints what it shows.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends BackendTestBase {
 
     static WonderfulFragment wonderful(MainActivity main) {
@@ -37,6 +43,14 @@ public class StartApp extends BackendTestBase {
         Intent next = shadowOf(home).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> !wonderful(main).items.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = main.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("picture of the screen: target/start.png");
         int[] tabs = {R.id.first, R.id.two, R.id.third, R.id.four};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
