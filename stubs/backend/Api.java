@@ -906,9 +906,10 @@ final class Api {
 		return list("获取报名成员成功", signups(n));
 	}
 
-	/** Notices and activities of every group the caller belongs to, newest first. */
+	/** Notices and activities of every group user gumUserId belongs to, newest first. */
 	JSONObject noticesOfUser(Req r) {
-		Data.User me = auth(r);
+		auth(r);
+		Data.User me = user(r.i("gumUserId"));
 		List<JSONObject> list = new ArrayList<>();
 		for (int i = d.notices.size() - 1; i >= 0; i--) {
 			Data.Notice n = d.notices.get(i);

@@ -189,6 +189,18 @@ public class PostPhotoTest extends BackendTestBase {
         assertEquals(List.of(hill), shadowOf(scan).getResultIntent().getSerializableExtra("checkList"));
     }
 
+    /** With no pictures on the phone the picker opens on an empty folder grid. */
+    @Test
+    public void pickerOpensEmptyOnAnEmptyGallery() {
+        PostSdPictureActivity post = Robolectric.buildActivity(PostSdPictureActivity.class).setup().get();
+        post.findViewById(R.id.picture_add).performClick();
+        ImageScanPostActivity scan = Robolectric.buildActivity(ImageScanPostActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup().get();
+        GridView folders = (GridView) scan.findViewById(R.id.main_grid);
+        waitFor(() -> folders.getAdapter() != null);
+        assertEquals(0, folders.getAdapter().getCount());
+    }
+
     /** photoSdSelectActivity, which nothing starts: the phone's thumbnails, tap to check, 完成 returns the checked Uris. */
     @Test
     public void thumbnailPickerReturnsCheckedUris() throws Exception {

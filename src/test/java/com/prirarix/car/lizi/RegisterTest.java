@@ -13,6 +13,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -187,6 +188,21 @@ public class RegisterTest extends BackendTestBase {
         assertEquals("C1", saved.getString("umCity"));
         assertEquals(1, saved.getIntValue("umVehicle"));
         assertEquals(10001, saved.getIntValue("umCarType"));
+    }
+
+    /** The registration sends the phone's IMEI as umImei. */
+    @Test
+    public void registerSendsTheDeviceImei() throws Exception {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        fillAccount(register, "rider1", "pw1", "pw1");
+        ((TextView) register.findViewById(R.id.adress)).setText("P1、C1");
+        register.findViewById(R.id.submit).performClick();
+        waitFor(register::isFinishing);
+
+        Map<Integer, Object> users = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "d"), "users");
+        assertEquals("860000000000001", ReflectionHelpers.getField(users.get(loginUser().getFmUserId()), "imei"));
     }
 
     /** Each missing or wrong entry stops the registration with its message. */

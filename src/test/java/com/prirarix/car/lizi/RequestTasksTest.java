@@ -39,12 +39,24 @@ public class RequestTasksTest extends BackendTestBase {
 
     void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
-    /** An admin-made club (the task sends no owner), the fixed member "1" added, read back, removed; a user looked up. */
+    List<String> clubsOf(JSONObject user) throws Exception {
+        List<String> names = new ArrayList<String>();
+        for (Object club : post("clz/groupMemberManage/getUserGroupListAction.action", "umKey", user.getString("umKey"))
+                .getJSONArray("list")) {
+            names.add(((JSONObject) club).getString("gmName"));
+        }
+        return names;
+    }
+
+    /** Admin-made clubs (the task sends no owner): the member given added to the club given, read back, removed; a user looked up. */
     @Test
     public void clubTasks() throws Exception {
         JSONObject me = signUp("driver", "13800000001", "pw");
+        JSONObject rider = signUp("rider", "13800000002", "pw");
+        post("clz/groupManage/addGroupByAdminAction.action", "gmName", "Lake Club", "gmDesc", "");
         logIn(me);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -56,8 +68,12 @@ public class RequestTasksTest extends BackendTestBase {
         waitFor(() -> results.size() == 1);
         assertEquals("创建群成功", ShadowToast.getTextOfLatestToast());
 
-        new AddGroupMemberAsyncTask(screen).execute();
+        new AddGroupMemberAsyncTask(screen).execute("2", me.getString("fmUserId"));
         waitForToast("添加成员成功");
+        new AddGroupMemberAsyncTask(screen).execute("1", rider.getString("fmUserId"));
+        waitForToast("添加成员成功");
+        assertEquals(List.of("Hill Club"), clubsOf(me));
+        assertEquals(List.of("Lake Club"), clubsOf(rider));
 
         new GetGroupInfoAsyTask(screen) {
             protected void dealwithSuccess(GroupManage group, int totalMembers, UserManage owner) {
@@ -65,17 +81,20 @@ public class RequestTasksTest extends BackendTestBase {
                 results.add(totalMembers);
                 results.add(owner);
             }
-        }.execute("1");
+        }.execute("2");
         waitFor(() -> results.size() == 4);
         assertEquals("Hill Club", ((GroupManage) results.get(1)).getGmName());
         assertEquals("weekend drives", ((GroupManage) results.get(1)).getGmDesc());
         assertEquals(1, results.get(2));
         assertNull(results.get(3));
 
-        new DeleteGroupMemberAsyncTask(screen).execute();
+        new DeleteGroupMemberAsyncTask(screen).execute("2");
         waitForToast("删除成员成功");
-        assertEquals(0, post("clz/groupMemberManage/getUserGroupListAction.action", "umKey", me.getString("umKey"))
-                .getJSONArray("list").size());
+        assertEquals(List.of("Hill Club"), clubsOf(me));
+        assertEquals(List.of(), clubsOf(rider));
+        new DeleteGroupMemberAsyncTask(screen).execute("1");
+        waitForToast("删除成员成功");
+        assertEquals(List.of(), clubsOf(me));
 
         new QueryUserAsyncTask(screen) {
             protected void dealwithSuccess(UserManage user) {
@@ -86,14 +105,40 @@ public class RequestTasksTest extends BackendTestBase {
         assertEquals("driver", ((UserManage) results.get(4)).getUmUsername());
     }
 
-    /** Notices of my clubs, signing up for activity "1" (twice: refused), its sign-ups, replies to notice and topic. */
+    /** Runs the looper until a result hook is called once more; returns what it received. */
+    Object nextResult() {
+        int seen = results.size();
+        waitFor(() -> results.size() > seen);
+        return results.get(seen);
+    }
+
+    /** One field of each record in a JSON array a hook received. */
+    static List<String> values(Object records, String field) {
+        List<String> values = new ArrayList<String>();
+        for (Object record : (JSONArray) records) {
+            values.add(((JSONObject) record).getString(field));
+        }
+        return values;
+    }
+
+    /**
+     * Notices of the logged-in user's clubs; signing up for the activity given (again: refused), its
+     * sign-ups; a reply to the notice given, with the text given; a reply to a topic.
+     */
     @Test
     public void activityAndReplyTasks() throws Exception {
+        JSONObject other = signUp("other", "13800000002", "pw");
+        post("clz/groupManage/addGroupByAdminAction.action", "umKey", other.getString("umKey"), "gmName", "Lake Club",
+                "gmDesc", "");
+        post("clz/groupNoticeManage/addGroupNotice.action", "umKey", other.getString("umKey"), "gnGroupId", "1",
+                "gnNoticeType", "0", "gnSetTop", "0", "gnContent", "swim");
         JSONObject me = signUp("owner", "13800000001", "pw");
         String key = me.getString("umKey");
         post("clz/groupManage/addGroupByAdminAction.action", "umKey", key, "gmName", "Hill Club", "gmDesc", "");
-        post("clz/groupNoticeManage/addGroupNotice.action", "umKey", key, "gnGroupId", "1", "gnNoticeType", "1",
-                "gnSetTop", "0", "gnContent", "drive to the lake");
+        for (String drive : new String[] {"hill drive", "night drive"}) {
+            post("clz/groupNoticeManage/addGroupNotice.action", "umKey", key, "gnGroupId", "2", "gnNoticeType", "1",
+                    "gnSetTop", "0", "gnContent", drive);
+        }
         postTopic(me, "first drive", "1");
         logIn(me);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -103,35 +148,40 @@ public class RequestTasksTest extends BackendTestBase {
                 results.add(notices);
             }
         }.execute();
-        waitFor(() -> results.size() == 1);
-        assertEquals("drive to the lake", ((JSONArray) results.get(0)).getJSONObject(0).getString("gnContent"));
+        assertEquals(List.of("night drive", "hill drive"), values(nextResult(), "gnContent"));
 
-        new ApplyJoinGroupActivityAsytask(screen) {
-            protected void dealwithSuccess(JSONArray members) {
-                results.add(members);
-            }
-        }.execute();
-        waitFor(() -> results.size() == 2);
-        assertEquals(me.getIntValue("fmUserId"), ((JSONArray) results.get(1)).getJSONObject(0).getIntValue("gamUserId"));
-        new ApplyJoinGroupActivityAsytask(screen).execute();
+        for (String activity : new String[] {"3", "2"}) {
+            new ApplyJoinGroupActivityAsytask(screen) {
+                protected void dealwithSuccess(JSONArray members) {
+                    results.add(members);
+                }
+            }.execute(activity);
+            JSONArray members = (JSONArray) nextResult();
+            assertEquals(List.of(activity), values(members, "gamActivityId"));
+            assertEquals(List.of(me.getString("fmUserId")), values(members, "gamUserId"));
+        }
+        new ApplyJoinGroupActivityAsytask(screen).execute("3");
         waitForToast("您已经报名了该活动");
 
-        new GetGroupActivityListAsyTask(screen) {
-            protected void dealwithSuccess(JSONArray members) {
-                results.add(members);
-            }
-        }.execute();
-        waitFor(() -> results.size() == 3);
-        assertEquals(1, ((JSONArray) results.get(2)).size());
+        for (String activity : new String[] {"2", "3"}) {
+            new GetGroupActivityListAsyTask(screen) {
+                protected void dealwithSuccess(JSONArray members) {
+                    results.add(members);
+                }
+            }.execute(activity);
+            assertEquals(List.of(activity), values(nextResult(), "gamActivityId"));
+        }
 
-        // sends the user's own id as notice id and as text: user 1 replies "1" to notice 1
-        new GroupNoticeReplyAsyTask(screen) {
-            protected void dealwithSuccess(JSONArray replies) {
-                results.add(replies);
-            }
-        }.execute();
-        waitFor(() -> results.size() == 4);
-        assertEquals("1", ((JSONArray) results.get(3)).getJSONObject(0).getString("gnrContent"));
+        for (String[] reply : new String[][] {{"nice view", "2"}, {"see you", "3"}}) {
+            new GroupNoticeReplyAsyTask(screen) {
+                protected void dealwithSuccess(JSONArray replies) {
+                    results.add(replies);
+                }
+            }.execute(reply[0], reply[1]);
+            JSONArray replies = (JSONArray) nextResult();
+            assertEquals(List.of(reply[0]), values(replies, "gnrContent"));
+            assertEquals(List.of(reply[1]), values(replies, "gnrNoticeId"));
+        }
 
         UserTopic topic = new UserTopic();
         topic.setUtId(1);
@@ -140,7 +190,7 @@ public class RequestTasksTest extends BackendTestBase {
                 results.add("replied");
             }
         }.execute(topic, "nice car");
-        waitFor(() -> results.size() == 5);
+        assertEquals("replied", nextResult());
         JSONObject info = JSONObject.parseObject(post("clz/userTopicManage/getUserTopicInfo.action", "utId", "1")
                 .getString("message"));
         assertEquals("nice car", info.getJSONArray("topicReplyList").getJSONObject(0).getString("utrReplyContent"));

@@ -37,7 +37,7 @@ public class ImageScanPostActivity extends BaseActivity {
 
     final List buildFolderList(HashMap aHashMap) {
         if (aHashMap.size() == 0)
-            return null;
+            return new ArrayList();
         List aResult = new ArrayList();
         Iterator anIterator = aHashMap.entrySet().iterator();
         while (anIterator.hasNext()) {

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.baidu.location.LocationClient;
 import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.listener.BackClickListener;
+import com.prirarix.car.lizi.util.ImeiUtil;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.weibo.AccessTokenStore;
 
@@ -37,7 +38,7 @@ public class RegisterActivity extends BaseActivity {
 	String[] bicycleTypes;
 
 	/**
-	 * Sent as the third register parameter ("umImei"). Nothing assigns it, so it stays null.
+	 * Sent as the third register parameter ("umImei"): the phone's IMEI, read in onCreate.
 	 */
 	String address;
 
@@ -184,6 +185,7 @@ public class RegisterActivity extends BaseActivity {
 		carChildTypeView = (TextView) findViewById(R.id.car_childtype);
 		findViewById(R.id.layout_car_childtype).setOnClickListener(carChildTypeListener);
 		findViewById(R.id.submit).setOnClickListener(submitListener);
+		address = ImeiUtil.getImei(this);
 		// The location result fills adressView; RegisterLocationListener stops the client after a fix.
 		locationClient = new LocationClient(this);
 		locationClient.a(new RegisterLocationListener(this));

@@ -51,8 +51,8 @@ public class AddGroupMemberAsyncTask extends AbstractAsyncSender {
 		AppRequest request = new AppRequest();
 		 Map<String, String> parameterMap = new HashMap<String, String>();  
 		 
-				parameterMap.put("gumGroupId", "1");
-			parameterMap.put("gumUserId", "1");
+				parameterMap.put("gumGroupId", (String) params[0]);
+			parameterMap.put("gumUserId", (String) params[1]);
 		request.setParameterMap(parameterMap);
 		JSONObject json=new JSONObject();
 		String requestString = json.toJSONString(request);

@@ -65,9 +65,8 @@ public class ApplyJoinGroupActivityAsytask extends AbstractAsyncSenderRepeat {
 
 		parameterMap.put("umPhoneNumber", loginUser.getUmPhoneNumber());
 		parameterMap.put("umKey", loginUser.getUmKey());
-		parameterMap.put("gamActivityId", "1");
-		// The member id is the login user's getFmUserId as text, e.g. 7 becomes "7". The params
-		// argument is not read.
+		parameterMap.put("gamActivityId", (String) params[0]);
+		// The member id is the login user's getFmUserId as text, e.g. 7 becomes "7".
 		parameterMap.put("gamUserId", loginUser.getFmUserId()+"");
 		request.setParameterMap(parameterMap);
 		JSONObject target = new JSONObject();

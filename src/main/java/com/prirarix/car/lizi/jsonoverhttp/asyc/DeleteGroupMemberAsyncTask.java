@@ -44,7 +44,7 @@ public class DeleteGroupMemberAsyncTask extends AbstractAsyncSender {
 		AppRequest request = new AppRequest();
 		 Map<String, String> parameterMap = new HashMap<String, String>();  
 		 
-				parameterMap.put("gumId", "1");
+				parameterMap.put("gumId", (String) params[0]);
 		request.setParameterMap(parameterMap);
 		JSONObject json=new JSONObject();
 		String requestString = json.toJSONString(request);

@@ -74,8 +74,8 @@ public class GetGroupActivityListAsyTask extends AbstractAsyncSenderRepeat {
 		Map<String,String> map = new HashMap<String, String>();
 		map.put("umPhoneNumber", vo.getUmPhoneNumber());
 		map.put("umKey", vo.getUmKey());
-		// gnId is always sent as "1", and any params passed to execute are ignored.
-		map.put("gnId", 1+"");
+		// Expects execute to be called with the notice id as a String, which is sent as gnId.
+		map.put("gnId", (String) params[0]);
 		
 		appRequest.setParameterMap(map);
 		

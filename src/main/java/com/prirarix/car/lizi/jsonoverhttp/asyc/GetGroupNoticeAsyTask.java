@@ -57,7 +57,7 @@ public class GetGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 	}
 	@Override
 	protected String doInBackground(Object... params) {
-		// Ignores the execute arguments and builds the request only from the logged-in user.
+		// Builds the request only from the logged-in user.
 		App app = (App) context.getApplicationContext();
 		// Assumes a logged-in user, because user is dereferenced without a null check.
 		UserLoginVo user = app.getLoginUser(); 
@@ -67,7 +67,7 @@ public class GetGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("umPhoneNumber", user.getUmPhoneNumber() );
 		paramMap.put("umKey", user.getUmKey() );
-		paramMap.put("gumUserId", 1+"");
+		paramMap.put("gumUserId", user.getFmUserId()+"");
 		appRequest.setParameterMap(paramMap);
 		
 			JSONObject jsonRequest = new JSONObject();				

@@ -39,14 +39,11 @@ public class GroupNoticeReplyAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("umPhoneNumber", userLoginVo.getUmPhoneNumber());
 		parameterMap.put("umKey", userLoginVo.getUmKey());
 		
-		// All three gnr fields carry the logged-in user's id as decimal text. arg0 is never read,
-		// so arguments passed to execute have no effect.
-		parameterMap.put("gnrNoticeId", new StringBuilder(String
-				.valueOf(userLoginVo.getFmUserId())).toString());
+		// arg0 is {reply content, notice id}, both Strings; gnrUserId is the logged-in user's id.
+		parameterMap.put("gnrNoticeId", (String) arg0[1]);
 		parameterMap.put("gnrUserId", new StringBuilder(String
 				.valueOf(userLoginVo.getFmUserId())).toString()); 
-		parameterMap.put("gnrContent", new StringBuilder(String
-				.valueOf(userLoginVo.getFmUserId())).toString()); 
+		parameterMap.put("gnrContent", (String) arg0[0]);
 		request.setParameterMap(parameterMap);
 		JSONObject jsonObject = new JSONObject();
 		String paramStr = JSONObject.toJSONString(request);
