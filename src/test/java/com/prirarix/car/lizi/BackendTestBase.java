@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend replacement on a free local port for each test and points the app at it
@@ -68,6 +69,11 @@ public abstract class BackendTestBase {
             }
         }
         fail("condition not reached in 10 s");
+    }
+
+    /** One of the backend replacement's in-memory tables, for what no endpoint returns. */
+    protected static <T> T serverData(BackendServer server, String table) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "d"), table);
     }
 
     /** Registers a user with an SMS code and logs them in; returns the server's userVo. */

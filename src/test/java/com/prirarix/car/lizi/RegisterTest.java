@@ -62,8 +62,7 @@ public class RegisterTest extends BackendTestBase {
 
     /** The code the server sent to this phone, as its SMS would bring it. */
     static String smsCode(BackendServer server, String phone) {
-        Map<String, String> codes = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "d"), "smsCodes");
+        Map<String, String> codes = serverData(server, "smsCodes");
         return codes.get(phone);
     }
 
@@ -200,8 +199,7 @@ public class RegisterTest extends BackendTestBase {
         register.findViewById(R.id.submit).performClick();
         waitFor(register::isFinishing);
 
-        Map<Integer, Object> users = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "d"), "users");
+        Map<Integer, Object> users = serverData(server, "users");
         assertEquals("860000000000001", ReflectionHelpers.getField(users.get(loginUser().getFmUserId()), "imei"));
     }
 

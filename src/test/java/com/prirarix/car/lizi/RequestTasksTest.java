@@ -43,12 +43,8 @@ public class RequestTasksTest extends BackendTestBase {
     }
 
     List<String> clubsOf(JSONObject user) throws Exception {
-        List<String> names = new ArrayList<String>();
-        for (Object club : post("clz/groupMemberManage/getUserGroupListAction.action", "umKey", user.getString("umKey"))
-                .getJSONArray("list")) {
-            names.add(((JSONObject) club).getString("gmName"));
-        }
-        return names;
+        return values(post("clz/groupMemberManage/getUserGroupListAction.action", "umKey", user.getString("umKey"))
+                .getJSONArray("list"), "gmName");
     }
 
     /** Admin-made clubs (the task sends no owner): the member given added to the club given, read back, removed; a user looked up. */

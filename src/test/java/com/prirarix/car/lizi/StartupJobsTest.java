@@ -33,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 2-5: what MainActivity does by itself when it starts and when the user leaves it. */
 public class StartupJobsTest extends BackendTestBase {
@@ -75,8 +74,7 @@ public class StartupJobsTest extends BackendTestBase {
         shadowOf(phone).setLine1Number("13800000009");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !prefs().getBoolean("first_install", true));
-        Map<String, String> installs = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(ReflectionHelpers.getField(server, "api"), "d"), "installs");
+        Map<String, String> installs = serverData(server, "installs");
         assertEquals("13800000009", installs.get("860000000000001"));
     }
 
