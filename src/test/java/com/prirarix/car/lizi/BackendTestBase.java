@@ -4,10 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.prirarix.car.lizi.activity.ImageScanPostActivity;
 import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ConfigManager;
 import com.prirarix.clz.vo.UserLoginVo;
@@ -19,6 +21,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -49,9 +53,24 @@ public abstract class BackendTestBase {
         ConfigManager.getInstance().init(app);
     }
 
+    /**
+     * The tasks and picture loads the test started finish and deliver their results first, so
+     * none is left to land in the next test's main looper.
+     */
     @After
     public void stopServer() {
+        waitFor(() -> idle(AsyncTask.THREAD_POOL_EXECUTOR) && idle(executorOf(((App) app).imageLoader))
+                && idle(executorOf(ImageScanPostActivity.imageLoader)) && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
+    }
+
+    private static Executor executorOf(Object loader) {
+        return loader == null ? null : ReflectionHelpers.getField(loader, "executor");
+    }
+
+    private static boolean idle(Executor executor) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+        return pool == null || pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
     /** Runs the main looper until the condition holds, while background tasks do their work. */
