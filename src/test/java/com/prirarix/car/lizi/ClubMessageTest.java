@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.activity.CarManagerGroupActivity;
 import com.prirarix.car.lizi.activity.MessageHandleActivity;
 import com.prirarix.car.lizi.database.MessageDao;
+import com.prirarix.car.lizi.database.MessageDbHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,6 +81,11 @@ public class ClubMessageTest extends ClubTestBase {
         waitFor(() -> count(again, R.id.listView1) == 1);
         assertTrue(message(again, 0).startsWith("7 , "));
         assertEquals(1, new MessageDao(app).queryByUserId(me.getString("fmUserId")).size());
+
+        // an upgrade to a later database version starts again from an empty message table
+        MessageDbHelper helper = new MessageDbHelper(app);
+        helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+        assertEquals(0, new MessageDao(app).queryByUserId(me.getString("fmUserId")).size());
     }
 
     /** Job 48: the owner accepts one application and rejects another; only the first applicant joins. */

@@ -44,11 +44,10 @@ public class MessageDao {
 			Long createTime = cursor.getLong(cursor
 					.getColumnIndex("mhCreateTime"));
 			m.setMhCreateTime(new Date(createTime));
-			// Insert leaves mhReadTime NULL when there is no read time, so it reads back as 0 and
-			// the Date is the epoch, never null.
+			// Insert leaves mhReadTime NULL when there is no read time, and it reads back as null.
 			Long readTime = cursor.getLong(cursor
 					.getColumnIndex("mhReadTime"));
-			m.setMhReadTime(new Date(readTime));
+			m.setMhReadTime(cursor.isNull(cursor.getColumnIndex("mhReadTime")) ? null : new Date(readTime));
 			m.setMhStatus(cursor.getInt(cursor.getColumnIndex("mhStatus")));
 			m.setMhRelevanceId(cursor.getInt(cursor
 					.getColumnIndex("mhRelevanceId")));
@@ -69,6 +68,7 @@ public class MessageDao {
 					.getColumnIndex("gumUserType")));
 			messages.add(m);
 		}
+		cursor.close();
 		return messages;
 	}
 

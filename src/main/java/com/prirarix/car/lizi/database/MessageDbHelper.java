@@ -40,7 +40,7 @@ public class MessageDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DROP TABLE IF EXISTS person");
+		db.execSQL("DROP TABLE IF EXISTS message");
 		onCreate(db);
 	}
 
