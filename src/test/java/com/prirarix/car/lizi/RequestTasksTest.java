@@ -2,18 +2,23 @@ package com.prirarix.car.lizi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.prirarix.car.lizi.jsonoverhttp.JsonOverHttpSender;
+import com.prirarix.car.lizi.jsonoverhttp.JsonStackException;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.AddGroupMemberAsyncTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.ApplyJoinGroupActivityAsytask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.CreateGroupAsncTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.DeleteGroupMemberAsyncTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.GetGroupActivityListAsyTask;
+import com.prirarix.car.lizi.jsonoverhttp.asyc.GetGroupActivityListByGroupIdAsyTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.GetGroupInfoAsyTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.GetGroupNoticeAsyTask;
+import com.prirarix.car.lizi.jsonoverhttp.asyc.GetGroupNoticeListByGroupIdAsyTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.GroupNoticeReplyAsyTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.GroupReplyAsyTask;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.QueryUserAsyncTask;
@@ -21,12 +26,18 @@ import com.prirarix.clz.model.GroupManage;
 import com.prirarix.clz.model.UserManage;
 import com.prirarix.clz.model.UserTopic;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The request tasks no screen creates: each run from an activity as an anonymous subclass, as a
@@ -101,6 +112,19 @@ public class RequestTasksTest extends BackendTestBase {
         assertEquals("driver", ((UserManage) results.get(4)).getUmUsername());
     }
 
+    /** A server that takes a request and never answers: the request fails at the read timeout. */
+    @Test
+    public void silentServerTimesOut() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            JsonOverHttpSender sender = new JsonOverHttpSender(app);
+            ReflectionHelpers.setField(sender, "readTimeOut", 500);
+            Future<String> reply = Executors.newSingleThreadExecutor()
+                    .submit(() -> sender.send("http://127.0.0.1:" + silent.getLocalPort() + "/clz/x", "{}"));
+            ExecutionException failure = assertThrows(ExecutionException.class, () -> reply.get(5, TimeUnit.SECONDS));
+            assertEquals(JsonStackException.class, failure.getCause().getClass());
+        }
+    }
+
     /** Runs the looper until a result hook is called once more; returns what it received. */
     Object nextResult() {
         int seen = results.size();
@@ -145,6 +169,24 @@ public class RequestTasksTest extends BackendTestBase {
             }
         }.execute();
         assertEquals(List.of("night drive", "hill drive"), values(nextResult(), "gnContent"));
+
+        // a club's notices, and its activities, reach the hook once, all of them
+        for (String notice : new String[] {"parking", "fuel"}) {
+            post("clz/groupNoticeManage/addGroupNotice.action", "umKey", key, "gnGroupId", "2", "gnNoticeType", "0",
+                    "gnSetTop", "0", "gnContent", notice);
+        }
+        new GetGroupNoticeListByGroupIdAsyTask(screen) {
+            protected void dealwithSuccess(List notices) {
+                results.add(notices.size());
+            }
+        }.execute("2");
+        assertEquals(2, nextResult());
+        new GetGroupActivityListByGroupIdAsyTask(screen) {
+            protected void dealwithSuccess(List activities) {
+                results.add(activities.size());
+            }
+        }.execute("2");
+        assertEquals(2, nextResult());
 
         for (String activity : new String[] {"3", "2"}) {
             new ApplyJoinGroupActivityAsytask(screen) {

@@ -79,10 +79,11 @@ public abstract class AbstractAsyncSender extends AsyncTask<Object, Object, Stri
          */
     @Override
     protected void onPreExecute() {
-        // With needLogin set and no logged-in user, only a toast is shown and no loading dialog
-        // appears.
+        // With needLogin set and no logged-in user, a toast is shown and the task is cancelled
+        // before it sends anything.
         if (needLogin && ((App) context.getApplicationContext()).getLoginUser() == null) {
             Toast.makeText(context, "请先登陆！", Toast.LENGTH_SHORT).show();
+            cancel(true);
         } else {
             if (isShow) {
                 if (mDialog == null) {
@@ -114,13 +115,12 @@ public abstract class AbstractAsyncSender extends AsyncTask<Object, Object, Stri
      */
     @Override
     protected void onPostExecute(final String result) {
-        // When the activity is finishing, everything below is skipped, including dismissing the
-        // dialog and both callbacks.
+        if (mDialog != null && mDialog.isShowing())
+            mDialog.dismiss();
+        // When the activity is finishing, both callbacks below are skipped.
         if (((Activity) context).isFinishing()) {
             return;
         }
-        if (mDialog != null && mDialog.isShowing())
-            mDialog.dismiss();
         if (result == null) {
             Toast.makeText(context, "与服务端通信失败", Toast.LENGTH_SHORT).show();
             dealwithResposeNull();

@@ -116,6 +116,7 @@ public class JsonOverHttpSender {
 		// The client comes from a shared factory instance rather than being built per call.
 		DefaultHttpClient httpClient = HttpClientFactory.getInstance().getHttpClient();
 		HttpPost httpPost = new HttpPost();
+		httpPost.setParams(httpParameters);
 
 		try {
 			System.out.println("result.toString()  "+Paramer);

@@ -56,11 +56,12 @@ public class GetGroupActivityListByGroupIdAsyTask extends AbstractAsyncSenderRep
 				JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 				GroupNotice groupNotice = JSON.parseObject(jsonObject.toJSONString(), GroupNotice.class);
 				groupNoticeList.add(groupNotice);
-				dealwithSuccess(groupNoticeList);
 			}
 			// An empty array shows this toast and never reaches the hook.
 			if (groupNoticeList.size()==0) {
 				Toast.makeText(context, "群活动列表为空", Toast.LENGTH_SHORT).show();
+			} else {
+				dealwithSuccess(groupNoticeList);
 			}
 		}else {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -48,12 +48,13 @@ public class GetGroupNoticeListByGroupIdAsyTask extends AbstractAsyncSenderRepea
 				for(int j=0;j<jsonArray.size();j++){
 					JSONObject jObject = (JSONObject) jsonArray.get(j);
 					lstGroupNotices.add(JSON.parseObject(jObject.toJSONString(), GroupNotice.class)) ;
-					dealwithSuccess(lstGroupNotices);
 				}
 			// With an empty array dealwithSuccess is never called, so only this toast tells the
 			// user.
 			if(lstGroupNotices.size()==0)
 				Toast.makeText(context, "群公告列表为空", 0).show();
+			else
+				dealwithSuccess(lstGroupNotices);
 		}else{
 			Toast.makeText(context, message, 0).show();
 		}

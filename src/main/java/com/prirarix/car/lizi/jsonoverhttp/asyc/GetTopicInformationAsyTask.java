@@ -47,7 +47,6 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 			List lstUserTopicReplyVo=new ArrayList(); 
 			UserTopicVo mTopicVo = null;
 			UserManage userManage = null;
-			// When isPraise could not be read, -1 reaches dealwithSuccess as isCollect.
 			int p = -1;
 			try {
 				JSONObject jsonObject;
@@ -61,7 +60,7 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 					return;
 				}
 				// getInteger returns an Integer. If isPraise is absent, unboxing throws and the
-				// outer catch skips the topic, user and replies.
+				// outer catch shows 数据异常 with no callback, as for malformed topic, user or replies.
 				p = jsonObject.getInteger("isPraise");
 				mTopicVo= JSONObject.parseObject(jsonObject.getString("topic"), UserTopicVo.class) ;
 				userManage = JSONObject.parseObject(jsonObject.getString("user"), UserManage.class);
@@ -72,7 +71,10 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 				}
 				System.out.println("" + mTopicVo + lstUserTopicReplyVo );
 				System.out.println();
-			}catch (Exception e) {}
+			}catch (Exception e) {
+				Toast.makeText(context, "数据异常", 0).show();
+				return;
+			}
 			dealwithSuccess(p,mTopicVo,lstUserTopicReplyVo,userManage);
 		}else{
 			Toast.makeText(context, message, 0).show();

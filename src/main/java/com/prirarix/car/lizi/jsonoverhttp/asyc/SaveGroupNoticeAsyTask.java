@@ -190,6 +190,7 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 				
 				ds.write(buffers, 0, length);
 			}
+			fStream.close();
 			// This CRLF ends the file data before the closing delimiter.
 			ds.writeBytes(end);
 			ds.writeBytes(twoHyphens + boundary + twoHyphens + end);

@@ -81,11 +81,13 @@ public class SavePraiseAndUpdateTopicAsyTask extends AbstractAsyncSenderRepeat {
 
 		if (statusCode==0) {
 			try {
-				// If the message does not parse as a UserTopicVo, the exception is swallowed. In
-				// that case dealwithSuccess is not called and no toast is shown.
+				// If the message does not parse as a UserTopicVo, dealwithSuccess is not called and
+				// 数据异常 is shown.
 				UserTopicVo utv=(UserTopicVo) JSONObject.parseObject(message, UserTopicVo.class);
 				dealwithSuccess(utv);
-			} catch (Exception e) {	}
+			} catch (Exception e) {
+				Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
+			}
 
 		}else {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -268,6 +268,10 @@ public class UploadAsyncTask extends AsyncTask {
 					ex.printStackTrace();
 				}
 			}
+			if (conn != null) {
+				conn.disconnect();
+			}
+			file1.delete();
 		}
 		return resultBuf.toString();
 	}

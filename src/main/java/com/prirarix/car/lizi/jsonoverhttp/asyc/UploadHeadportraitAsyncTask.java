@@ -115,7 +115,9 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 			File temp_file = new File(sourceFileUri);
 			if (temp_file.exists()) {
 				Bitmap processedBmp = ImageUtil.decodeBitmap(sourceFileUri);
-				temp_file.delete();
+				// A picture that cannot be decoded is kept and sent as it is.
+				if (processedBmp != null)
+					temp_file.delete();
 				ImageUtil.saveBitmap(processedBmp, sourceFileUri);
 			}
 		}
