@@ -158,6 +158,10 @@ public class CarClubTest extends ClubTestBase {
         View menu = ((PopupWindow) ReflectionHelpers.getField(chat, "menuWindow")).getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.group_new_notice_activity).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.invited_into_group).getVisibility());
+        // a chat screen started with no club builds the same menu
+        GroupChatActivity none = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        menu = ((PopupWindow) ReflectionHelpers.getField(none, "menuWindow")).getContentView();
+        assertEquals(View.GONE, menu.findViewById(R.id.invited_into_group).getVisibility());
         menu(chat, R.id.group_information);
         GroupMembersActivity members = open(chat);
         waitFor(() -> count(members, R.id.fragment_listview) == 2);

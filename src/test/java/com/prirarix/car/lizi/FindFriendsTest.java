@@ -239,6 +239,12 @@ public class FindFriendsTest extends BackendTestBase {
         ShadowSmsManager.TextSmsParams sent = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("13900000007", sent.getDestinationAddress());
         assertEquals("\u8f66\u5398\u5b50\u5e94\u7528 www.baidu.com.cn", sent.getText());
+
+        // the invite text as edited is what is sent
+        ((TextView) invite.findViewById(R.id.invite_content)).setText("join me on the hill drive");
+        invite.findViewById(R.id.post_send).performClick();
+        sent = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("join me on the hill drive", sent.getText());
     }
 
     /** The phone's contacts as the contacts app serves them: a contact by its Uri, phone rows by contact_id. */

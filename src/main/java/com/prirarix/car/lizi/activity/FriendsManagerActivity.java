@@ -106,6 +106,7 @@ public class FriendsManagerActivity extends BaseActivity{
 				phoneNumber = phone
 						.getString(phone
 								.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+			phone.close();
 
 			// A contact with no phone number opens no SMS screen.
 			if (!TextUtils.isEmpty(phoneNumber)) {

@@ -69,9 +69,9 @@ public class GroupChatActivity extends BaseActivity {
 		menuView.findViewById(R.id.group_information).setOnClickListener(
 				this.menuClickListener);
 		App app = (App) getApplicationContext();
-		// This requires a logged-in user and a non-null groupManage.
+		// This requires a logged-in user. Without a group, the menu has no owner entries.
 		int loginUserId = app.getLoginUser().getFmUserId();
-		if (this.groupManage.getGmUserId().intValue() == loginUserId) {
+		if (this.groupManage != null && this.groupManage.getGmUserId().intValue() == loginUserId) {
 			menuView.findViewById(R.id.group_new_notice_activity)
 					.setOnClickListener(this.menuClickListener);
 			menuView.findViewById(R.id.invited_into_group).setOnClickListener(

@@ -23,7 +23,7 @@ class GroupChatSaveTask extends SaveGroupChatAsyTask {
 
 		activity.messages.add(reply);
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.setSelection(activity.listView.getBottom());
+		activity.listView.setSelection(activity.messages.size() - 1);
 		activity.contentEdit.setText("");
 
 		super.dealwithSuccess();

@@ -24,7 +24,7 @@ public class InviteFriendActivity extends BaseActivity {
     /**
      * 分享内容编辑
      */
-    private EditText inviteContent;
+    EditText inviteContent;
 
     /**
      * 目标联系人
@@ -48,6 +48,7 @@ public class InviteFriendActivity extends BaseActivity {
                 new BackClickListener(this));
 
         inviteContent = (EditText) findViewById(R.id.invite_content);
+        inviteContent.setText(shareText);
         targetPeople = (TextView) findViewById(R.id.target_people);
         sendButton = (TextView) findViewById(R.id.post_send);
         sendButton.setOnClickListener(sendClickListener);
@@ -94,6 +95,7 @@ public class InviteFriendActivity extends BaseActivity {
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 
             }
+            phones.close();
 
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -19,7 +19,7 @@ class InviteSmsClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(activity.phoneNumber)) {
             SmsManager smsManager = SmsManager.getDefault();
             PendingIntent sentIntent = PendingIntent.getBroadcast(activity, 0, new Intent(), 0);
-            smsManager.sendTextMessage(activity.phoneNumber, null, "\u8f66\u5398\u5b50\u5e94\u7528 www.baidu.com.cn",
+            smsManager.sendTextMessage(activity.phoneNumber, null, activity.inviteContent.getText().toString(),
                     sentIntent, null);
         } else {
             Toast.makeText(activity, "\u8bf7\u5148\u9009\u62e9\u8054\u7cfb\u4eba", 0).show();

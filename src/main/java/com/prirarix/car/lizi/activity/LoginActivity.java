@@ -101,9 +101,11 @@ public class LoginActivity extends BaseActivity {
                     .toString().contains("手机号")) {
                 editor.putString("username_lan", username.getText()
                         .toString()).commit();
+                editor.putString("switchname_lan", "").commit();
             } else {
                 editor.putString("switchname_lan", username.getText()
                         .toString()).commit();
+                editor.putString("username_lan", "").commit();
             }
             editor.putString("password_lan", pwd).commit();
         } else {

@@ -34,9 +34,9 @@ class PersonalInfoLoadTask extends GetUserInfoAsyTask {
                     activity.emptyClickListener);
         }
         // Province and city are joined with "、", the same separator RegisterSubmitListener splits
-        // on.
+        // on. Without a province the address is left as is.
         activity.setTextIfNotEmpty(
-                activity.addressText,
+                activity.addressText, userManage.getUmProvince() == null ? null :
                 userManage.getUmProvince() + "、"
                         + userManage.getUmCity());
         activity.setTextIfNotEmpty(activity.userNameText,

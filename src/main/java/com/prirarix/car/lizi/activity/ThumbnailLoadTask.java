@@ -35,6 +35,8 @@ class ThumbnailLoadTask extends AsyncTask {
 			outerActivity.cursor.moveToNext();
 		}
 		if (outerActivity.cursor != null) {
+			// A closed cursor the activity still manages would be requeried when it restarts.
+			outerActivity.stopManagingCursor(outerActivity.cursor);
 			outerActivity.cursor.close();
 		}
 		return null;

@@ -28,9 +28,9 @@ class UserInfoTask extends GetUserInfoAsyTask {
 				activity.postButton.setText("关注");
 			}
 		}
-		// The address is the province and the city joined by "、".
+		// The address is the province and the city joined by "、"; without a province it is left as is.
 		activity.setTextIfNotEmpty(
-				activity.addressView,
+				activity.addressView, userManage.getUmProvince() == null ? null :
 				(new StringBuilder(String.valueOf(userManage.getUmProvince())))
 						.append("、").append(userManage.getUmCity()).toString());
 		activity.setTextIfNotEmpty(activity.nameView,
