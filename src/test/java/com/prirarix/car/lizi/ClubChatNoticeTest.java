@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -96,7 +99,10 @@ public class ClubChatNoticeTest extends ClubTestBase {
         waitFor(() -> "群公告列表为空".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 43: a member reads the club's notices and its activities from the chat menu. */
+    /**
+     * Job 43: a member reads the club's notices and its activities from the chat menu; a notice
+     * without a picture shows the placeholder, also in a row that showed another's picture.
+     */
     @Test
     public void readNoticesAndActivities() throws Exception {
         JSONObject owner = signUp("owner", "13800000001", "pw");
@@ -104,7 +110,7 @@ public class ClubChatNoticeTest extends ClubTestBase {
         int hill = club(owner, "Hill Club");
         join(hill, member);
         publish(owner, hill, 0, "meeting moved");
-        publish(owner, hill, 0, "new badges");
+        upload("clz/saveGroupNoticeServlet", owner, "gnGroupId", "" + hill, "gnNoticeType", "0", "gnContent", "new badges");
         publish(owner, hill, 1, "drive to the lake");
         logIn(member);
 
@@ -113,9 +119,14 @@ public class ClubChatNoticeTest extends ClubTestBase {
         GroupNoticeListActivity notices = open(chat);
         assertEquals("公告列表", ((TextView) notices.findViewById(R.id.main_title_tv)).getText().toString());
         waitFor(() -> count(notices, R.id.listView1) == 2);
-        assertEquals("new badges", text(row(notices, R.id.listView1, 0), R.id.content));
-        View notice = row(notices, R.id.listView1, 1);
+        View notice = row(notices, R.id.listView1, 0);
+        assertEquals("new badges", text(notice, R.id.content));
+        ImageView picture = notice.findViewById(R.id.iv_noticepic);
+        waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64);
+        ListView list = notices.findViewById(R.id.listView1);
+        list.getAdapter().getView(1, notice, list);
         assertEquals("meeting moved", text(notice, R.id.content));
+        assertEquals(R.drawable.default_login, shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertEquals(owner.getString("fmUserId"), text(notice, R.id.notice_organizer));
 
         menu(chat, R.id.group_activitylist);

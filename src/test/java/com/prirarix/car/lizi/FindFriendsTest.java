@@ -1,6 +1,7 @@
 package com.prirarix.car.lizi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +23,7 @@ import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -43,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs 17-21: finding and following users, the friends list, aliases, deleting, SMS invites. */
 public class FindFriendsTest extends BackendTestBase {
 
-    /** Job 17: Main's search finds users by name; 关注 follows one and its button turns grey. */
+    /** Job 17: Main's search finds users by name; 关注 follows one and its button turns grey and inert. */
     @Test
     public void findUserByNameFromMainAndFollow() throws Exception {
         signUp("rally", "13800000002", "pw");
@@ -60,8 +64,9 @@ public class FindFriendsTest extends BackendTestBase {
         row.findViewById(R.id.add_carmanager).performClick();
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(app.getDrawable(R.drawable.btn_bg_gray).getConstantState(),
-                row(search, R.id.lv_user, 0).findViewById(R.id.add_carmanager).getBackground().getConstantState());
+        View followed = row(search, R.id.lv_user, 0).findViewById(R.id.add_carmanager);
+        assertEquals(app.getDrawable(R.drawable.btn_bg_gray).getConstantState(), followed.getBackground().getConstantState());
+        assertFalse(followed.isClickable() || followed.hasOnClickListeners());
         assertEquals("rally", friends(me).getJSONObject(0).getString("umUsername"));
     }
 
@@ -178,18 +183,25 @@ public class FindFriendsTest extends BackendTestBase {
         assertEquals("Ray", friends(me).getJSONObject(0).getString("fmAlias"));
     }
 
-    /** Job 20: a row's delete button asks first; on 删除 the friend goes from the list and the server. */
+    /**
+     * Job 20: a row's delete button asks first; on 删除 the friend goes from the list and the server,
+     * and the row that showed the deleted friend's avatar shows the placeholder for one without.
+     */
     @Test
     public void deleteAFriend() throws Exception {
         JSONObject me = signUp("driver", "13800000001", "pw");
-        follow(me, signUp("rally", "13800000002", "pw"));
+        JSONObject rally = signUp("rally", "13800000002", "pw");
+        upload("clz/image", rally);
+        follow(me, rally);
         follow(me, signUp("racer", "13800000003", "pw"));
         FriendsManagerActivity friends = friendsScreen(me, 2);
+        waitFor(() -> ((BitmapDrawable) avatar(row(friends, R.id.listView1, 0))).getBitmap().getWidth() == 64);
 
         row(friends, R.id.listView1, 0).findViewById(R.id.add_carmanager).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> count(friends, R.id.listView1) == 1);
         assertEquals("racer\n---", text(row(friends, R.id.listView1, 0), R.id.username));
+        assertEquals(R.drawable.default_login, shadowOf(avatar(row(friends, R.id.listView1, 0))).getCreatedFromResId());
         assertEquals("racer", friends(me).getJSONObject(0).getString("umUsername"));
     }
 
@@ -345,6 +357,10 @@ public class FindFriendsTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) activity.findViewById(listId);
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static Drawable avatar(View row) {
+        return ((ImageView) row.findViewById(R.id.head_portrait)).getDrawable();
     }
 
     private static String text(View row, int id) {

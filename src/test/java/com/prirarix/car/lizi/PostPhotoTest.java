@@ -36,12 +36,14 @@ import com.prirarix.car.lizi.activity.photoSdSelectActivity;
 import com.prirarix.car.lizi.activity.recommend.AllAppsFragment;
 import com.prirarix.clz.vo.UserTopicVo;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -201,11 +203,22 @@ public class PostPhotoTest extends BackendTestBase {
         assertEquals(0, folders.getAdapter().getCount());
     }
 
-    /** photoSdSelectActivity, which nothing starts: the phone's thumbnails, tap to check, 完成 returns the checked Uris. */
+    /**
+     * photoSdSelectActivity, which nothing starts: the phone's thumbnails, tap to check, 完成 returns
+     * the checked Uris. A cell closes the stream it read its thumbnail from.
+     */
     @Test
     public void thumbnailPickerReturnsCheckedUris() throws Exception {
         media.addThumbnail(5, "a.jpg");
         media.addThumbnail(6, "b.jpg");
+        AtomicBoolean closed = new AtomicBoolean();
+        shadowOf(app.getContentResolver()).registerInputStream(Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, "5"),
+                new ByteArrayInputStream(new byte[0]) {
+                    @Override
+                    public void close() {
+                        closed.set(true);
+                    }
+                });
         photoSdSelectActivity select = Robolectric.buildActivity(photoSdSelectActivity.class).setup().get();
         GridView grid = (GridView) select.findViewById(R.id.all_apps_gridview);
         waitFor(() -> grid.getAdapter().getCount() == 2);
@@ -215,6 +228,7 @@ public class PostPhotoTest extends BackendTestBase {
         assertTrue(select.isFinishing());
         ArrayList<?> uris = (ArrayList<?>) shadowOf(select).getResultIntent().getSerializableExtra("uriSelectList");
         assertEquals(List.of(Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, "6")), uris);
+        assertTrue(closed.get());
     }
 
     /** Opens the photo dialog, picks 拍摄 and plays the camera: a real JPEG at the output Uri. */

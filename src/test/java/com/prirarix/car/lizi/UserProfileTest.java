@@ -20,10 +20,13 @@ import com.prirarix.car.lizi.activity.SomeoneTopicInfoActivity;
 import com.prirarix.car.lizi.activity.TopiclistSomeBodyActivity;
 import com.prirarix.car.lizi.application.App;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 14-16: another user's profile, following them, and a user's album. */
 public class UserProfileTest extends BackendTestBase {
@@ -153,6 +156,23 @@ public class UserProfileTest extends BackendTestBase {
         assertTrue(pull.j());
         waitFor(() -> !pull.j());
         assertEquals(21, list.getAdapter().getCount());
+    }
+
+    /** Job 16: an album row reused for a topic without a thumb shows the placeholder, not the last topic's picture. */
+    @Test
+    public void albumRowWithoutThumbShowsPlaceholder() throws Exception {
+        JSONObject author = signUp("author", "13800000001", "pw");
+        postTopic(author, "bare", "");
+        postTopic(author, "sunset", "");
+        ReflectionHelpers.setField(BackendTestBase.<List<?>>serverData(server, "topics").get(0), "imagePath", null);
+        FriendInfoManagerActivity screen = profile(author);
+        screen.findViewById(R.id.to_personal_photo).performClick();
+        AbsListView list = rows(album(screen));
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView portrait = row.findViewById(R.id.image_head_portrait);
+        waitFor(() -> ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth() == 64);
+        list.getAdapter().getView(1, row, list);
+        assertEquals(R.drawable.default_login, shadowOf(portrait.getDrawable()).getCreatedFromResId());
     }
 
     /** Job 16: one's own album from the personal screen; deleting a topic there reloads the album. */

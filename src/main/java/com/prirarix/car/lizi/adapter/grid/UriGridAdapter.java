@@ -11,7 +11,8 @@ import android.widget.BaseAdapter;
 
 import com.prirarix.car.lizi.adapter.grid.select.CheckableImageItem;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -67,16 +68,17 @@ public class UriGridAdapter extends BaseAdapter {
             item = (CheckableImageItem) convertView;
         Uri uri = (Uri) uris.get(position);
         Bitmap bmp = null;
-        try {
-            // The stream is decoded again on every bind. If the Uri can't be opened or decoding
-            // returns null, a recycled item keeps its previous bitmap.
-            bmp = BitmapFactory.decodeStream(context.getContentResolver()
-                    .openInputStream(uri));
-        } catch (FileNotFoundException e) {
+        // The stream is opened and decoded again on every bind, and closed once decoded. If the Uri
+        // can't be opened or decoding returns null, the item shows no picture.
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bmp = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (bmp != null)
             item.setBitmap(bmp);
+        else
+            item.setBitmap(null);
         if (checkStates != null)
             item.setChecked(checkStates.get(position) == null ? false : checkStates.get(position));
         return item;

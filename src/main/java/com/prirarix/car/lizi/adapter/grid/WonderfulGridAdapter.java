@@ -80,15 +80,19 @@ public class WonderfulGridAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(topic))
                 topic = "...";
             holder.title.setText(topic);
-            // Like count and username are written only when non-null. Otherwise a recycled cell
-            // keeps the previous topic's values.
+            // A null like count or username shows as empty, as in a new cell, so a recycled cell
+            // doesn't keep the previous topic's values.
             if (ut.getUtTotalPraise() != null) {
                 // Appending "" turns the count into text. If the count is an Integer, setText
                 // would otherwise treat it as a string resource id.
                 holder.likeCount.setText(ut.getUtTotalPraise() + "");
+            } else {
+                holder.likeCount.setText("");
             }
             if (ut.getUmUsername() != null) {
                 holder.username.setText(ut.getUmUsername());
+            } else {
+                holder.username.setText("");
             }
         }
         return convertView;

@@ -72,6 +72,9 @@ public class FriendListAdapter extends BaseAdapter {
         }
         else{
             holder = (FriendViewHolder) view.getTag();
+            // Back to the layout's placeholder, so a friend without an image path doesn't show the
+            // avatar of the friend this row showed before.
+            holder.headImage.setImageResource( R.drawable.default_login );
         }
 
         // All three clickable views carry the row position as tag, so the listener reads getTag()

@@ -81,6 +81,9 @@ public class GroupNoticeAdapter extends BaseAdapter {
         }
         else{
             holder = (GroupNoticeViewHolder) view.getTag();
+            // Back to the layout's placeholder, so a notice without an image path doesn't show
+            // another notice's picture.
+            holder.picImage.setImageResource( R.drawable.default_login );
         }
 
         holder.wholeLayout.setOnClickListener(clickListener);

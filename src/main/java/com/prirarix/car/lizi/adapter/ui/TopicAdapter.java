@@ -82,6 +82,9 @@ public class TopicAdapter extends BaseAdapter{
              convertView.setTag(holder);
 		}else{
 			 holder =  (ViewHolder) convertView.getTag();
+			 // Back to the layout's placeholder, so a topic without a thumb doesn't show the
+			 // previous topic's picture.
+			 holder.headPortrait.setImageResource(R.drawable.default_login);
 		}
 		// The position goes in the tag so one shared listener can tell which row was tapped, and
 		// it is reset because a recycled view still holds its old position.

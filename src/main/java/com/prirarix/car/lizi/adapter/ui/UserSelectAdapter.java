@@ -87,6 +87,9 @@ public class UserSelectAdapter extends BaseAdapter {
             // Casting to int unboxes an Integer, so any other element type throws here.
             if( (int)flags.get( i ) == 1 ){
                 holder.addText.setBackgroundResource( R.drawable.btn_bg_gray );
+                // A recycled row may still carry a flag-0 row's listener; the gray button does nothing.
+                holder.addText.setOnClickListener( null );
+                holder.addText.setClickable( false );
             }
             else if( (int)flags.get( i ) == 0 ){
                 holder.addText.setTag( i );
