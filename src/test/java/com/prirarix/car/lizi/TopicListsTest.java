@@ -189,6 +189,38 @@ public class TopicListsTest extends BackendTestBase {
         assertEquals("expo", titles(page.items).get(0));
     }
 
+    /** Job 7: an empty page leaves the counter at the last page loaded; an empty reload empties the grid. */
+    @Test
+    public void photoWallPagesOnAfterAnEmptyPageAndEmptiesOnEmptyReload() throws Exception {
+        JSONObject author = signUp("driver1", "13800000001", "pw1");
+        for (int i = 1; i <= 11; i++) {
+            postTopic(author, "t" + i, "");
+        }
+        MainActivity main = startMain();
+        main.findViewById(R.id.two).performClick();
+        AllAppsFragment page = (AllAppsFragment) main.fragments.get(1);
+        AbsListView grid = pageList(main, 1);
+        waitFor(() -> page.items.size() == 10);
+        pullUp(grid);
+        waitFor(() -> page.items.size() == 11);
+        pullUp(grid);
+        waitFor(() -> ShadowToast.showedToast(NO_MORE));
+        // Ten newer topics push the oldest onto page 2, the page after the last one loaded.
+        for (int i = 12; i <= 21; i++) {
+            postTopic(author, "t" + i, "");
+        }
+        pullUp(grid);
+        waitFor(() -> page.items.size() == 12);
+
+        ((List<?>) serverData(server, "topics")).clear();
+        ShadowToast.reset();
+        grid.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown(grid);
+        waitFor(() -> ShadowToast.showedToast(NO_MORE));
+        assertEquals(0, grid.getCount());
+    }
+
     // ---- jobs 8 and 9 ----
 
     private void praise(JSONObject user, int topicId) throws Exception {
@@ -232,7 +264,10 @@ public class TopicListsTest extends BackendTestBase {
         assertEquals("liked", text(month, 1, R.id.tpc_info));
     }
 
-    /** Total ranking pages by 15: pull up appends the rest, a further pull up says there is no more. */
+    /**
+     * Total ranking pages by 15: pull up appends the rest, a further pull up says there is no more
+     * and leaves the counter where it was; an empty reload empties the list.
+     */
     @Test
     public void totalRankingPagesAndStopsAtTheEnd() throws Exception {
         JSONObject a = signUp("a", "13800000001", "pw");
@@ -250,5 +285,18 @@ public class TopicListsTest extends BackendTestBase {
         pullUp(total);
         waitFor(() -> ShadowToast.showedToast(NO_MORE));
         assertEquals(16, total.getAdapter().getCount());
+
+        // The empty page leaves the counter at page 1: fifteen newer topics push the oldest onto page 2.
+        for (int i = 17; i <= 31; i++) {
+            postTopic(a, "t" + i, "");
+        }
+        pullUp(total);
+        waitFor(() -> total.getAdapter().getCount() == 17);
+        // An empty reload empties the list.
+        ((List<?>) serverData(server, "topics")).clear();
+        total.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pullDown(total);
+        waitFor(() -> total.getCount() == 0);
     }
 }

@@ -15,9 +15,16 @@ import com.prirarix.clz.vo.UserTopicVo;
  */
 class AllAppsLoadTask extends GetUserTopicListAsyTask {
 	final AllAppsFragment fragment;
+	/** The page this task asks for, taken from its first argument. */
+	private int page;
 	public AllAppsLoadTask(AllAppsFragment fragment,boolean progressFlag) {
 		super(fragment.getActivity(),progressFlag);
 		this.fragment = fragment;
+	}
+	@Override
+	protected String doInBackground(Object... arg0) {
+		page = (Integer) arg0[0];
+		return super.doInBackground(arg0);
 	}
 	@Override
 	protected void dealwithSuccess(JSONArray list) {
@@ -25,13 +32,14 @@ class AllAppsLoadTask extends GetUserTopicListAsyTask {
 		if(list!=null){
 
         // Clearing on arrival keeps the old cells visible until the reload answers.
-        if (fragment.currentPage == 0) {
+        if (page == 0) {
         	fragment.items.clear();
 		}
         
         // An empty page always shows the toast and returns early, skipping the base success
-        // handling.
+        // handling and leaving currentPage at the last page loaded.
         if(list.size()==0){
+        	fragment.notifyAdapterChanged();
         	Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT)
 			.show();
         	return;
@@ -44,9 +52,10 @@ class AllAppsLoadTask extends GetUserTopicListAsyTask {
 			fragment.items.add(vo);
 		}
 		System.out.println("mainfragment list size "+fragment.items.size());
+		fragment.currentPage = page;
         fragment.notifyAdapterChanged();
         // Only pages after the first scroll the grid, by a fixed dimension.
-        if(fragment.currentPage>0){
+        if(page>0){
 		fragment.gridView.smoothScrollBy(DimenUtils.dimenPixels(fragment.getActivity(), R.dimen.gridview_smoothScrollby), 0);
         }
 		}

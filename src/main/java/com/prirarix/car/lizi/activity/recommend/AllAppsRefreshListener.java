@@ -25,9 +25,9 @@ class AllAppsRefreshListener implements OnRefreshListener2<GridView> {
 	}
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-		// Incremented before the request; the task appends every page above 0.
-		fragment.currentPage++;
-		new AllAppsLoadTask(fragment,false).execute(fragment.currentPage,fragment.mainActivity.filterIndex);
+		// Asks for the page after the last one loaded; the task appends it and advances the counter
+		// only when it has items.
+		new AllAppsLoadTask(fragment,false).execute(fragment.currentPage + 1,fragment.mainActivity.filterIndex);
 	}
 	
 }

@@ -26,9 +26,9 @@ class LeftRefreshListener implements OnRefreshListener2<ListView> {
 	}
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Incremented before the request; the task appends every page above 0.
-		fragment.currentPage++;
-		new LeftTopicLoadTask(fragment,false,false).execute(fragment.currentPage);
+		// Asks for the page after the last one loaded; the task appends it and advances the counter
+		// only when it has items.
+		new LeftTopicLoadTask(fragment,false,false).execute(fragment.currentPage + 1);
 	}
 	
 }

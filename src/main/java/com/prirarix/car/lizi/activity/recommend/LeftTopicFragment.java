@@ -31,7 +31,8 @@ public class LeftTopicFragment extends Fragment {
 		
 
 	/**
-	 * Zero-based index of the last requested page; zero makes the next result replace the list.
+	 * Zero-based index of the last page loaded, set to zero when a reload starts; a pull up asks
+	 * for the page after it.
 	 */
 	int currentPage = 0;
 	
@@ -97,7 +98,7 @@ public class LeftTopicFragment extends Fragment {
 		
 		// Fetches only when nothing was restored.
 		if(topics.size()==0){
-			if(mainActivity.getCurrentPage()==0){
+			if(mainActivity.getCurrentPage()==2){
 				new LeftTopicLoadTask(this,true,false).execute(currentPage);
 			}else{
 				new LeftTopicLoadTask(this,false,true).execute(currentPage);

@@ -14,10 +14,17 @@ import com.prirarix.clz.vo.UserTopicVo;
 class LeftTopicLoadTask extends GetTotalRankTopicAsyTask {
 	final LeftTopicFragment fragment;
 	private boolean silentOnEmpty;
+	/** The page this task asks for, taken from its first argument. */
+	private int page;
 	public LeftTopicLoadTask(LeftTopicFragment fragment,boolean progressFlag,boolean silentOnEmpty) {
 		super(fragment.getActivity(),progressFlag,silentOnEmpty);
 		this.fragment = fragment;
 		this.silentOnEmpty = silentOnEmpty;
+	}
+	@Override
+	protected String doInBackground(Object... arg0) {
+		page = (Integer) arg0[0];
+		return super.doInBackground(arg0);
 	}
 	@Override
 	protected void dealwithSuccess(
@@ -26,13 +33,14 @@ class LeftTopicLoadTask extends GetTotalRankTopicAsyTask {
 		// A null array leaves the list unchanged and still runs the base success handling.
 		if(list!=null){
 
-        if (fragment.currentPage == 0) {
+        if (page == 0) {
 			// Clearing on arrival keeps the old rows visible until the reload answers.
 			fragment.topics.clear();
 		}
-        // An empty page returns early, skipping the base success handling; the toast shows only
-        // when not silent.
+        // An empty page returns early, skipping the base success handling and leaving currentPage
+        // at the last page loaded; the toast shows only when not silent.
         if(list.size()==0){
+        	fragment.notifyAdapterChanged();
         	if(!silentOnEmpty){
         		Toast.makeText(fragment.getActivity(), "没有更多数据了", Toast.LENGTH_SHORT)
     			.show();
@@ -46,6 +54,7 @@ class LeftTopicLoadTask extends GetTotalRankTopicAsyTask {
 			UserTopicVo vo = JSON.parseObject(jsonString, UserTopicVo.class);
 			fragment.topics.add(vo);
 		}
+		fragment.currentPage = page;
         fragment.notifyAdapterChanged();
         
 		}

@@ -13,6 +13,8 @@ import java.util.List;
  */
 class RecommendLoadTask extends GetRecommendTopicAsyncTask {
     final WonderfulFragment fragment;
+    /** The page this task asks for, taken from its first argument. */
+    private int page;
 
     public RecommendLoadTask(WonderfulFragment wonderfulFragment, boolean z) {
         super(wonderfulFragment.getActivity(), z);
@@ -20,10 +22,15 @@ class RecommendLoadTask extends GetRecommendTopicAsyncTask {
     }
 
     @Override
+    protected String doInBackground(Object... params) {
+        this.page = (Integer) params[0];
+        return super.doInBackground(params);
+    }
+
+    @Override
     protected void dealwithSuccess(List list) {
-        // Page 0 replaces the list and later pages append. This reads the fragment's currentPage
-        // when results arrive, not the page the task was started with.
-        if (this.fragment.currentPage == 0) {
+        // Page 0 replaces the list and later pages append, by the page the task was started with.
+        if (this.page == 0) {
             this.fragment.items.clear();
         }
         // An empty page leaves the list and adapter unchanged and skips the superclass success
@@ -32,11 +39,12 @@ class RecommendLoadTask extends GetRecommendTopicAsyncTask {
             Toast.makeText(this.fragment.getActivity(), "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86", 0).show();
         } else {
             this.fragment.items.addAll(list);
+            this.fragment.currentPage = this.page;
             System.out.println("mainfragment list size " + this.fragment.items.size());
             this.fragment.notifyAdapterChanged();
             // Only appended pages scroll the grid forward, by the gridview_smoothScrollby
             // dimension.
-            if (this.fragment.currentPage > 0) {
+            if (this.page > 0) {
                 this.fragment.gridView.smoothScrollBy(DimenUtils.getDimensionPixel(this.fragment.getActivity(), R.dimen.gridview_smoothScrollby), 0);
             }
             super.dealwithSuccess(list);

@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.e;
 import com.handmark.pulltorefresh.library.m;
 
 /**
- * Handles both pull directions by starting a RecommendLoadTask for the page held in
+ * Handles both pull directions by starting a RecommendLoadTask for page 0 or for the page after
  * fragment.currentPage.
  */
 class RecommendRefreshListener implements m {
@@ -21,8 +21,7 @@ class RecommendRefreshListener implements m {
     public void a(e refreshView) {
         String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        // Resetting to 0 matters because RecommendLoadTask clears the item list only while
-        // currentPage is 0.
+        // Page 0 makes RecommendLoadTask replace the item list; the next pull up asks for page 1.
         this.fragment.currentPage = 0;
         new RecommendLoadTask(this.fragment, false).execute(new Integer[]{Integer.valueOf(this.fragment.currentPage)});
     }
@@ -30,9 +29,7 @@ class RecommendRefreshListener implements m {
     // Pull up: load the next page
     @Override
     public void b(e refreshView) {
-        // The counter moves forward before the request is sent, so the task sees the new page
-        // number.
-        this.fragment.currentPage++;
-        new RecommendLoadTask(this.fragment, false).execute(new Integer[]{Integer.valueOf(this.fragment.currentPage)});
+        // The task moves the counter forward only when the page has items.
+        new RecommendLoadTask(this.fragment, false).execute(new Integer[]{Integer.valueOf(this.fragment.currentPage + 1)});
     }
 }

@@ -9,21 +9,29 @@ import java.util.List;
  */
 class RightMonthLoadTask extends GetMonthRankTopicAsyTask {
 	final RightTopicFragment fragment;
+	/** The page this task asks for, taken from its first argument. */
+	private int page;
 	public RightMonthLoadTask(RightTopicFragment fragment,boolean progressFlag,boolean silentOnEmpty) {
 		super(fragment.getActivity(),progressFlag,silentOnEmpty);
 		this.fragment = fragment;
+	}
+	@Override
+	protected String doInBackground(Object... params) {
+		page = (Integer) params[0];
+		return super.doInBackground(params);
 	}
 	@Override
 	protected void dealwithSuccess(List list) {
 		
 
         // Clearing on arrival keeps the old rows visible until the reload answers.
-        if (fragment.currentPage == 0) {
+        if (page == 0) {
 			fragment.topics.clear();
 		}
         
         // Items are appended as received, with no conversion step.
         fragment.topics.addAll(list);
+        fragment.currentPage = page;
         fragment.notifyAdapterChanged();
         
 		super.dealwithSuccess(list);

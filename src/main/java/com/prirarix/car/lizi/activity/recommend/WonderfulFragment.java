@@ -30,7 +30,8 @@ public class WonderfulFragment extends Fragment {
 	public ArrayList items = new ArrayList();
 
 	/**
-	 * Zero-based index of the last requested page; zero makes the next result replace items.
+	 * Zero-based index of the last page loaded, set to zero when a reload starts; a pull up asks
+	 * for the page after it.
 	 */
 	int currentPage = 0;
 
