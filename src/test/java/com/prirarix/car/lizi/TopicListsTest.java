@@ -41,6 +41,8 @@ public class TopicListsTest extends BackendTestBase {
     }
 
     static void pullDown(AbsListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         drag(list, 100, 500);
     }
 
@@ -214,8 +216,6 @@ public class TopicListsTest extends BackendTestBase {
 
         ((List<?>) serverData(server, "topics")).clear();
         ShadowToast.reset();
-        grid.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
         pullDown(grid);
         waitFor(() -> ShadowToast.showedToast(NO_MORE));
         assertEquals(0, grid.getCount());
@@ -294,8 +294,6 @@ public class TopicListsTest extends BackendTestBase {
         waitFor(() -> total.getAdapter().getCount() == 17);
         // An empty reload empties the list.
         ((List<?>) serverData(server, "topics")).clear();
-        total.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
         pullDown(total);
         waitFor(() -> total.getCount() == 0);
     }
