@@ -75,10 +75,7 @@ public class UriGridAdapter extends BaseAdapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (bmp != null)
-            item.setBitmap(bmp);
-        else
-            item.setBitmap(null);
+        item.setBitmap(bmp);
         if (checkStates != null)
             item.setChecked(checkStates.get(position) == null ? false : checkStates.get(position));
         return item;
