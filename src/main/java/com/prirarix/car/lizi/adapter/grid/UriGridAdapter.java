@@ -63,7 +63,7 @@ public class UriGridAdapter extends BaseAdapter {
         // come back here.
         if (convertView == null) {
             item = new CheckableImageItem(context);
-            item.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+            item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         } else
             item = (CheckableImageItem) convertView;
         Uri uri = (Uri) uris.get(position);

@@ -47,8 +47,7 @@ public class TopicAdapter extends BaseAdapter{
      */
     private String formatDate(Date date,String pattern) {
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-		String device_date = sdf.format(date.getTime());
-		return device_date;
+		return sdf.format(date.getTime());
 	}
 	
 	public int getCount() {
@@ -59,7 +58,7 @@ public class TopicAdapter extends BaseAdapter{
 		return topics.get(position);
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
