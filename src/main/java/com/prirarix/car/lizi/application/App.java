@@ -34,8 +34,8 @@ public class App extends Application {
         appState.setMode(mode);
     }
 
-    public void setAppState(AppState d) {
-        appState = d;
+    public void setAppState(AppState appState) {
+        this.appState = appState;
     }
 
     public void setLoginUser(UserLoginVo loginUser) {

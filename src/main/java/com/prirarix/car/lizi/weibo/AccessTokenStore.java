@@ -18,7 +18,7 @@ public class AccessTokenStore
     // A non-null context always gets a token object, even if nothing was saved. Missing keys fall
     // back to the defaults given here.
     a_2 token = new a_2();
-    SharedPreferences preferences = context.getSharedPreferences("com_weibo_sdk_android", 32768);
+    SharedPreferences preferences = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND);
     token.a(preferences.getString("uid", ""));
     token.b(preferences.getString("access_token", ""));
     token.a(preferences.getLong("expires_in", 0L));
@@ -29,7 +29,7 @@ public class AccessTokenStore
   {
     if ((context == null) || (atoken == null))
       return;
-    SharedPreferences.Editor editor = context.getSharedPreferences("com_weibo_sdk_android", 32768).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND).edit();
     editor.putString("uid", atoken.b());
     editor.putString("access_token", atoken.c());
     editor.putLong("expires_in", atoken.d());
@@ -42,7 +42,7 @@ public class AccessTokenStore
   {
     if (context == null)
       return;
-    SharedPreferences.Editor editor = context.getSharedPreferences("com_weibo_sdk_android", 32768).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("com_weibo_sdk_android", Context.MODE_APPEND).edit();
     editor.clear();
     editor.commit();
   }
