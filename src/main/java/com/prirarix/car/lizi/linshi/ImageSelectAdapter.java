@@ -13,6 +13,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.activity.ImageScanPostActivity;
+import com.prirarix.car.lizi.view.TitleBarView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +33,13 @@ public class ImageSelectAdapter extends BaseAdapter {
      * Written by PointSizeListener, so it holds the last measured cell size.
      */
     Point size=new Point(0,0);
-    private com.prirarix.car.lizi.view.TitleBarView selectionView;
+    private TitleBarView selectionView;
     public int selectedCount;
     private final int maxCount=1;
     HashMap checkedStates=new HashMap();
     private GridView gridView;
 
-    public ImageSelectAdapter(Context context,List items,GridView gridView,com.prirarix.car.lizi.view.TitleBarView selectionView){
+    public ImageSelectAdapter(Context context,List items,GridView gridView,TitleBarView selectionView){
         this.items=items;
         this.selectionView=selectionView;
         this.context=context;
@@ -83,7 +84,7 @@ public class ImageSelectAdapter extends BaseAdapter {
         while (iterator.hasNext()){
             Map.Entry entry=(Map.Entry)iterator.next();
             if((Boolean)entry.getValue()){
-                list.add((Integer)entry.getKey());
+                list.add(entry.getKey());
             }
         }
         return list;

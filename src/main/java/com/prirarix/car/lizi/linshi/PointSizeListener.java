@@ -11,7 +11,7 @@ class PointSizeListener implements ChildMeasureListener{
     }
 
     @Override
-    public void onChildSizeMeasured(int width, int heigth) {
-        adapter.size.set(width,heigth);
+    public void onChildSizeMeasured(int width, int height) {
+        adapter.size.set(width,height);
     }
 }
