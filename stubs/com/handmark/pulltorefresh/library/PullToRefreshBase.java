@@ -1,14 +1,14 @@
 /*
  * Stand-in for the pull-to-refresh library's PullToRefreshBase, written for this project.
  * Here it is an interface: PullToRefreshListView is itself a ListView and PullToRefreshGridView
- * itself a GridView, and both implement it. It serves the plain names (Mode, OnRefreshListener2)
- * and the obfuscated ones (e, m, k(), j()) used by the app.
+ * itself a GridView, and both implement it. It serves the names the app uses: Mode,
+ * OnRefreshListener2, getLoadingLayoutProxy(), onRefreshComplete() and isRefreshing().
  */
 package com.handmark.pulltorefresh.library;
 
 import android.view.View;
 
-public interface PullToRefreshBase<T extends View> extends e {
+public interface PullToRefreshBase<T extends View> {
 
 	/** PULL_FROM_START: only a pull down refreshes. BOTH: a pull up at the end also loads more. */
 	enum Mode {
@@ -30,11 +30,11 @@ public interface PullToRefreshBase<T extends View> extends e {
 
 	void setOnRefreshListener(OnRefreshListener2<T> listener);
 
-	void setOnRefreshListener(m listener);
+	LoadingLayoutProxy getLoadingLayoutProxy();
 
 	/** Refresh complete: a new pull can start. */
-	void k();
+	void onRefreshComplete();
 
-	/** True from a pull until k(). */
-	boolean j();
+	/** True from a pull until onRefreshComplete(). */
+	boolean isRefreshing();
 }

@@ -50,22 +50,17 @@ public class PullToRefreshGridView extends GridView implements PullToRefreshBase
 	}
 
 	@Override
-	public void setOnRefreshListener(m listener) {
-		tracker.refreshListener = listener;
-	}
-
-	@Override
 	public LoadingLayoutProxy getLoadingLayoutProxy() {
 		return tracker.loadingLayoutProxy;
 	}
 
 	@Override
-	public void k() {
+	public void onRefreshComplete() {
 		tracker.refreshing = false;
 	}
 
 	@Override
-	public boolean j() {
+	public boolean isRefreshing() {
 		return tracker.refreshing;
 	}
 }

@@ -4,7 +4,7 @@
  * A touch that goes down while the list shows its start, moves down by more than THRESHOLD_DP and
  * is released with the list still at its start is a pull down. A touch that goes down at the end,
  * moves up by more than THRESHOLD_DP and is released at the end is a pull up (mode BOTH only).
- * No pull is taken while a refresh is running (until k()).
+ * No pull is taken while a refresh is running (until onRefreshComplete()).
  */
 package com.handmark.pulltorefresh.library;
 
@@ -21,7 +21,6 @@ final class PullTracker<T extends AbsListView> {
 
 	PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
 	PullToRefreshBase.OnRefreshListener2<T> refreshListener2;
-	m refreshListener;
 	boolean refreshing;
 	final LoadingLayoutProxy loadingLayoutProxy = new LoadingLayoutProxy();
 
@@ -69,18 +68,12 @@ final class PullTracker<T extends AbsListView> {
 		if (refreshListener2 != null) {
 			refreshListener2.onPullDownToRefresh(owner);
 		}
-		if (refreshListener != null) {
-			refreshListener.a(owner);
-		}
 	}
 
 	private void pullUp() {
 		refreshing = true;
 		if (refreshListener2 != null) {
 			refreshListener2.onPullUpToRefresh(owner);
-		}
-		if (refreshListener != null) {
-			refreshListener.b(owner);
 		}
 	}
 

@@ -153,8 +153,8 @@ public class UserProfileTest extends BackendTestBase {
         assertEquals("t1", TopicListsTest.text(list, 20, R.id.tpc_info));
         PullToRefreshListView pull = (PullToRefreshListView) list;
         TopicListsTest.pullUp(list);
-        assertTrue(pull.j());
-        waitFor(() -> !pull.j());
+        assertTrue(pull.isRefreshing());
+        waitFor(() -> !pull.isRefreshing());
         assertEquals(21, list.getAdapter().getCount());
     }
 

@@ -1,11 +1,12 @@
 package com.prirarix.car.lizi.activity;
 
 import android.text.format.DateUtils;
+import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class GroupSearchRefreshListener implements m {
+class GroupSearchRefreshListener implements OnRefreshListener2<ListView> {
 
 	final GroupSearchActivity activity;
 
@@ -17,7 +18,7 @@ class GroupSearchRefreshListener implements m {
 	 * Restarts at page 0; the task then clears userResults before loading, so the list is
 	 * replaced.
 	 */
-	public void a(e refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity,
 				System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
@@ -32,7 +33,7 @@ class GroupSearchRefreshListener implements m {
 	/**
 	 * Increments the shared page before loading, so the task appends the next page to userResults.
 	 */
-	public void b(e refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils.formatDateTime(activity,
 				System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE

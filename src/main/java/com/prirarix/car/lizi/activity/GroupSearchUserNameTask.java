@@ -32,7 +32,7 @@ class GroupSearchUserNameTask extends FindFriendByUserNameAsyTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		activity.pullRefreshList.k();
+		activity.pullRefreshList.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 

@@ -29,7 +29,7 @@ class QueryUserByNameTask extends QueryUserByNameAsyncTask {
 
     @Override
     protected void onPostExecute(String result) {
-        activity.pullRefreshList.k();
+        activity.pullRefreshList.onRefreshComplete();
         super.onPostExecute(result);
     }
 }

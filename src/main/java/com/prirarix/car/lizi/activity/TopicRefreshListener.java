@@ -1,16 +1,18 @@
 package com.prirarix.car.lizi.activity;
 
 import android.text.format.DateUtils;
+import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
-class TopicRefreshListener implements com.handmark.pulltorefresh.library.m {
+class TopicRefreshListener implements OnRefreshListener2<ListView> {
 	final TopiclistSomeBodyActivity outerActivity;
 	TopicRefreshListener(TopiclistSomeBodyActivity activity) {
 		outerActivity=activity;
 	}
 	@Override
-	public void a(e refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Both callbacks stamp the current date and time as the last-updated label.
 		String label = DateUtils
 				.formatDateTime(
@@ -27,7 +29,7 @@ class TopicRefreshListener implements com.handmark.pulltorefresh.library.m {
 		new UserTopicListTask(outerActivity, false).execute(outerActivity.pageIndex,outerActivity.userTopicId);
 	}
 	@Override
-	public void b(e refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		String label = DateUtils
 				.formatDateTime(
 						outerActivity,

@@ -40,7 +40,7 @@ class UserTopicListTask extends GetUserTopicListByUserIdAsyTask {
      */
     @Override
     protected void onPostExecute(String result) {
-        this.outerActivity.refreshListView.k();
+        this.outerActivity.refreshListView.onRefreshComplete();
         super.onPostExecute(result);
     }
 

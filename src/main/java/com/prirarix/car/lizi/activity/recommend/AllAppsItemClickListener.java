@@ -18,7 +18,7 @@ class AllAppsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 		long id) {
 		// If either condition holds, the click is consumed and nothing opens.
-		if(fragment.mainActivity.dismissManagerPopup()||fragment.pullGridView.j()){
+		if(fragment.mainActivity.dismissManagerPopup()||fragment.pullGridView.isRefreshing()){
 			return;
 		}
 		// position indexes items directly, so the adapter must show items in list order.

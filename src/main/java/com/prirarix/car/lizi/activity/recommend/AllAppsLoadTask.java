@@ -63,7 +63,7 @@ class AllAppsLoadTask extends GetUserTopicListAsyTask {
 	}
 	@Override
 	protected void onPostExecute(String result) {
-		fragment.pullGridView.k();
+		fragment.pullGridView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 }

@@ -62,7 +62,7 @@ class LeftTopicLoadTask extends GetTotalRankTopicAsyTask {
 	}
 	@Override
 	protected void onPostExecute(String result) {
-		fragment.pullListView.k();
+		fragment.pullListView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 }

@@ -53,7 +53,7 @@ class RecommendLoadTask extends GetRecommendTopicAsyncTask {
 
     @Override
     protected void onPostExecute(String str) {
-        this.fragment.pullGridView.k();
+        this.fragment.pullGridView.onRefreshComplete();
         super.onPostExecute(str);
     }
 }

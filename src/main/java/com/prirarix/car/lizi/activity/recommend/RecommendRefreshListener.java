@@ -1,15 +1,16 @@
 package com.prirarix.car.lizi.activity.recommend;
 
 import android.text.format.DateUtils;
+import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * Handles both pull directions by starting a RecommendLoadTask for page 0 or for the page after
  * fragment.currentPage.
  */
-class RecommendRefreshListener implements m {
+class RecommendRefreshListener implements OnRefreshListener2<GridView> {
     final WonderfulFragment fragment;
 
     RecommendRefreshListener(WonderfulFragment wonderfulFragment) {
@@ -18,7 +19,7 @@ class RecommendRefreshListener implements m {
 
     // Pull down: reload from the first page
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Page 0 makes RecommendLoadTask replace the item list; the next pull up asks for page 1.
@@ -28,7 +29,7 @@ class RecommendRefreshListener implements m {
 
     // Pull up: load the next page
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         // The task moves the counter forward only when the page has items.
         new RecommendLoadTask(this.fragment, false).execute(new Integer[]{Integer.valueOf(this.fragment.currentPage + 1)});
     }

@@ -38,7 +38,7 @@ class RightMonthLoadTask extends GetMonthRankTopicAsyTask {
 	}
 	@Override
 	protected void onPostExecute(String result) {
-		fragment.pullListView.k();
+		fragment.pullListView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 }
