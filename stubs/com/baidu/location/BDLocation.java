@@ -17,17 +17,17 @@ public class BDLocation {
 	}
 
 	/** Result code: 161 when found, 62 when there is no position or address. */
-	public int e() {
+	public int getLocType() {
 		return resultCode;
 	}
 
 	/** Province. */
-	public String h() {
+	public String getProvince() {
 		return province;
 	}
 
 	/** City. */
-	public String i() {
+	public String getCity() {
 		return city;
 	}
 }

@@ -1,9 +1,9 @@
 /*
  * Plain stand-in for the Baidu location SDK's LocationClient, written for this project. It uses
- * no Baidu service: b() (start) posts one lookup to the main thread, which takes the newest last
+ * no Baidu service: start() posts one lookup to the main thread, which takes the newest last
  * known position over Android's LocationManager providers and turns it into province (adminArea)
  * and city (locality) with Android's Geocoder. Registered listeners get a BDLocation with result
- * code 161 when both were found, else 62. c() (stop) drops a lookup not yet run.
+ * code 161 when both were found, else 62. stop() drops a lookup not yet run.
  */
 package com.baidu.location;
 
@@ -27,13 +27,13 @@ public class LocationClient {
 	private final Context context;
 	private final Geocoder geocoder;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private final List<d> listeners = new ArrayList<d>();
+	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private final Runnable lookup = new Runnable() {
 		@Override
 		public void run() {
 			BDLocation location = locate();
-			for (d listener : new ArrayList<d>(listeners)) {
-				listener.a(location);
+			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+				listener.onReceiveLocation(location);
 			}
 		}
 	};
@@ -44,18 +44,18 @@ public class LocationClient {
 	}
 
 	/** Registers a listener. */
-	public void a(d listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
 	}
 
 	/** Starts: one lookup is reported on the main thread. */
-	public void b() {
+	public void start() {
 		mainHandler.removeCallbacks(lookup);
 		mainHandler.post(lookup);
 	}
 
 	/** Stops: a lookup not yet run is dropped. */
-	public void c() {
+	public void stop() {
 		mainHandler.removeCallbacks(lookup);
 	}
 

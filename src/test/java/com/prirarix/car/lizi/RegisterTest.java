@@ -117,7 +117,7 @@ public class RegisterTest extends BackendTestBase {
         address.setLocality(city);
         Geocoder geocoder = ReflectionHelpers.getField(client, "geocoder");
         shadowOf(geocoder).setFromLocation(Collections.singletonList(address));
-        client.b();
+        client.start();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -188,8 +188,8 @@ public class RegisterActivity extends BaseActivity {
 		address = ImeiUtil.getImei(this);
 		// The location result fills adressView; RegisterLocationListener stops the client after a fix.
 		locationClient = new LocationClient(this);
-		locationClient.a(new RegisterLocationListener(this));
-		locationClient.b();
+		locationClient.registerLocationListener(new RegisterLocationListener(this));
+		locationClient.start();
 		super.onCreate(savedInstanceState);
 	}
 }

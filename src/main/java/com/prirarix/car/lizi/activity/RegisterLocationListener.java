@@ -1,11 +1,12 @@
 package com.prirarix.car.lizi.activity;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
 /**
  * Fills the registration address from a location result.
  */
-public class RegisterLocationListener implements com.baidu.location.d {
+public class RegisterLocationListener implements BDLocationListener {
 
 	final RegisterActivity activity;
 
@@ -14,27 +15,27 @@ public class RegisterLocationListener implements com.baidu.location.d {
 	}
 
 	@Override
-	public void a(BDLocation location) {
+	public void onReceiveLocation(BDLocation location) {
 		if (location != null) {
-			// Only result code 161 writes the address and calls locationClient.c(). The "、" join
+			// Only result code 161 writes the address and calls locationClient.stop(). The "、" join
 			// matches the split in RegisterSubmitListener.
-			if (location.e() == 161) {
-				activity.adressView.setText(location.h() + "、" + location.i());
-				activity.locationClient.c();
+			if (location.getLocType() == 161) {
+				activity.adressView.setText(location.getProvince() + "、" + location.getCity());
+				activity.locationClient.stop();
 			}
 			System.out.println("register sb " + activity.adressView.getText().toString());
 		}
 	}
 
 	/**
-	 * Same handling as a(), so either callback updates the address.
+	 * Same handling as onReceiveLocation(), so either callback updates the address.
 	 */
 	@Override
-	public void b(BDLocation location) {
+	public void onReceivePoi(BDLocation location) {
 		if (location != null) {
-			if (location.e() == 161) {
-				activity.adressView.setText(location.h() + "、" + location.i());
-				activity.locationClient.c();
+			if (location.getLocType() == 161) {
+				activity.adressView.setText(location.getProvince() + "、" + location.getCity());
+				activity.locationClient.stop();
 			}
 			System.out.println("register sb " + activity.adressView.getText().toString());
 		}
