@@ -136,8 +136,8 @@ public class LoginTest extends BackendTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_authorize_sina).performClick();
         waitFor(login::isFinishing);
-        assertTrue(AccessTokenStore.loadToken(app).a());
-        String token = AccessTokenStore.loadToken(app).c();
+        assertTrue(AccessTokenStore.loadToken(app).isSessionValid());
+        String token = AccessTokenStore.loadToken(app).getToken();
         JSONObject again = post("clz/userManage/singleSignOn.action", "umKey", token, "loginType", "sina");
         assertEquals(loginUser().getFmUserId(), again.getJSONObject("userVo").getInteger("fmUserId"));
     }

@@ -21,7 +21,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.weibo.AccessTokenStore;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.clz.vo.UserLoginVo;
-import com.sina.weibo.sdk.a.a.a;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 public class LoginActivity extends BaseActivity {
 
@@ -52,12 +52,12 @@ public class LoginActivity extends BaseActivity {
     private com.tencent.tauth.c tencentAuth;
 
 
-    public static com.sina.weibo.sdk.a.b weiboAuth;
+    public static com.sina.weibo.sdk.auth.WeiboAuth weiboAuth;
 
     // 新浪授权
-    com.sina.weibo.sdk.a.a_2 weiboSsoHandler;
+    com.sina.weibo.sdk.auth.Oauth2AccessToken weiboAccessToken;
 
-    a weiboCallback;
+    SsoHandler ssoHandler;
 
     private View.OnClickListener forgetPasswordClickListener = new ForgetPassClickListener(LoginActivity.this);
 
@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity {
         if (requestCode == 0 && resultCode == RESULT_OK) {
             finish();
         }
-        if (weiboCallback != null) {
-            weiboCallback.a(requestCode, resultCode, data);
+        if (ssoHandler != null) {
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         setContentView(R.layout.login);
-        LoginActivity.weiboAuth = new com.sina.weibo.sdk.a.b(LoginActivity.this,
+        LoginActivity.weiboAuth = new com.sina.weibo.sdk.auth.WeiboAuth(LoginActivity.this,
                 "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,"
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"

@@ -268,11 +268,11 @@ public class MainActivity extends FragmentActivity {
 				qqLogin();
 			} else {
 				// Last resort for the first server only: the token from AccessTokenStore is used
-				// for single sign-on with type "sina", and only when its a() check passes.
-				com.sina.weibo.sdk.a.a_2 mAccessToken = AccessTokenStore
+				// for single sign-on with type "sina", and only when its isSessionValid() check passes.
+				com.sina.weibo.sdk.auth.Oauth2AccessToken mAccessToken = AccessTokenStore
 						.loadToken(this);
-				if (mAccessToken.a()) {
-					new SingleSignOnTask(this).execute(mAccessToken.c(),
+				if (mAccessToken.isSessionValid()) {
+					new SingleSignOnTask(this).execute(mAccessToken.getToken(),
 							"sina");
 				}
 			}

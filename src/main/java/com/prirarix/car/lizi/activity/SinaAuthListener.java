@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.prirarix.car.lizi.weibo.AccessTokenStore;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
 
-class SinaAuthListener implements com.sina.weibo.sdk.a.d {
+class SinaAuthListener implements WeiboAuthListener {
     final LoginActivity activity;
 
     SinaAuthListener(LoginActivity activity) {
@@ -14,11 +17,11 @@ class SinaAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a(Bundle values) {
-        activity.weiboSsoHandler = com.sina.weibo.sdk.a.a_2.a(values);
-        if (activity.weiboSsoHandler.a()) {
-            AccessTokenStore.saveToken(activity, activity.weiboSsoHandler);
-            (new SinaSignOnTask(activity)).execute(new String[]{activity.weiboSsoHandler.c(), "sina"});
+    public void onComplete(Bundle values) {
+        activity.weiboAccessToken = Oauth2AccessToken.parseAccessToken(values);
+        if (activity.weiboAccessToken.isSessionValid()) {
+            AccessTokenStore.saveToken(activity, activity.weiboAccessToken);
+            (new SinaSignOnTask(activity)).execute(new String[]{activity.weiboAccessToken.getToken(), "sina"});
         } else {
             String code = values.getString("code");
             String message = "weibosdk_demo_toast_auth_failed";
@@ -29,13 +32,13 @@ class SinaAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         if (activity.dialog != null && activity.dialog.isShowing())
             activity.dialog.dismiss();
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.b.c e) {
+    public void onWeiboException(WeiboException e) {
         Toast.makeText(activity, "Auth exception : " + e.getMessage(), 1).show();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.util.LoadingDialogs;
-import com.sina.weibo.sdk.a.a.a;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 class ThirdPartyLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -18,8 +18,8 @@ class ThirdPartyLoginClickListener implements View.OnClickListener {
         activity.dialog = LoadingDialogs.create(activity, "");
         switch (v.getId()) {
             case R.id.btn_authorize_sina:
-                activity.weiboCallback = new a(activity, LoginActivity.weiboAuth);
-                activity.weiboCallback.a(new SinaAuthListener(activity));
+                activity.ssoHandler = new SsoHandler(activity, LoginActivity.weiboAuth);
+                activity.ssoHandler.authorize(new SinaAuthListener(activity));
                 break;
 
             case R.id.btn_authorize_qq:

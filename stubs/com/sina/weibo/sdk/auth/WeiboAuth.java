@@ -1,10 +1,10 @@
 /*
- * Plain stand-in for the Weibo SDK's auth class `b`, written for this project. No Weibo service
- * is used: a(listener) authorises at once, issuing a uid that stays the same for this device and
+ * Plain stand-in for the Weibo SDK's auth class WeiboAuth, written for this project. No Weibo
+ * service is used: anthorize(listener) (the SDK's own spelling) authorises at once, issuing a uid that stays the same for this device and
  * app key, a new random access token and expires_in (seconds), and hands them to the listener as a
  * Bundle on the main thread.
  */
-package com.sina.weibo.sdk.a;
+package com.sina.weibo.sdk.auth;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -17,7 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-public class b {
+public class WeiboAuth {
 
 	static final long EXPIRES_IN_SECONDS = 30L * 24 * 60 * 60;
 
@@ -26,13 +26,13 @@ public class b {
 	private final Context context;
 	private final String appKey;
 
-	public b(Context context, String appKey, String redirectUrl, String scope) {
+	public WeiboAuth(Context context, String appKey, String redirectUrl, String scope) {
 		this.context = context.getApplicationContext();
 		this.appKey = appKey;
 	}
 
 	/** Authorises and reports uid / access_token / expires_in to the listener. */
-	public void a(final d listener) {
+	public void anthorize(final WeiboAuthListener listener) {
 		final Bundle values = new Bundle();
 		values.putString("uid", issueUid());
 		values.putString("access_token", issueAccessToken());
@@ -40,7 +40,7 @@ public class b {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				listener.a(values);
+				listener.onComplete(values);
 			}
 		});
 	}
