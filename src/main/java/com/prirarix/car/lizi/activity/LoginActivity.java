@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 处理第三方登录
      */
-    private com.tencent.tauth.c tencentAuth;
+    private com.tencent.tauth.Tencent tencentAuth;
 
 
     public static com.sina.weibo.sdk.auth.WeiboAuth weiboAuth;
@@ -140,9 +140,9 @@ public class LoginActivity extends BaseActivity {
      * 通过QQ号登陆
      */
     final void loginWithQq() {
-        tencentAuth.a(LoginActivity.this);
+        tencentAuth.logout(LoginActivity.this);
         QQLoginListener iUiListener = new QQLoginListener(LoginActivity.this);
-        tencentAuth.a(LoginActivity.this, "all", iUiListener);
+        tencentAuth.login(LoginActivity.this, "all", iUiListener);
     }
 
     final String getAccountLabel() {
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                 thirdPartyClickListener);
 
         // 创建QQ的授权类
-        tencentAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", LoginActivity.this);
+        tencentAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", LoginActivity.this);
 
     }
 

@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity {
 	ImageView advImage;
 	
 	WonderfulFragment homeFragment;
-	public static com.tencent.connect.b.r tencent;
+	public static com.tencent.connect.auth.QQAuth qqAuth;
 	LeftTopicFragment friendsFragment;
 	RightTopicFragment carFriendsFragment;
 	private final String cameraDir = "/mnt/sdcard/DCIM/Camera/";
@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity {
 		// flag in "user_info" is missing or true.
 		checkFirstInstall();
 		
-		tencent = com.tencent.connect.b.r.a("YOUR_QQ_APP_ID", this);
+		qqAuth = com.tencent.connect.auth.QQAuth.createInstance("YOUR_QQ_APP_ID", this);
 		app = ((App) getApplication());
 		app.initImageLoader();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -334,13 +334,13 @@ public class MainActivity extends FragmentActivity {
 		String accessToken = userInfoSp.getString("qq_accesstoken", "");
 		String openId = userInfoSp.getString("qq_openid", "");
 		if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(openId)) {
-			com.tencent.tauth.c qqAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", this);
-			qqAuth.a(accessToken, "YOUR_QQ_APP_ID");
-			qqAuth.a(openId);
-			// tencent is assigned in onCreate before checkAutoLogin runs, so it is set on this
+			com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this);
+			tencent.setAccessToken(accessToken, "YOUR_QQ_APP_ID");
+			tencent.setOpenId(openId);
+			// qqAuth is assigned in onCreate before checkAutoLogin runs, so it is set on this
 			// path.
-			if (tencent.b()) {
-				new SingleSignOnTask(this).execute(tencent.a().d(), "qq");
+			if (qqAuth.isSessionValid()) {
+				new SingleSignOnTask(this).execute(qqAuth.getQQToken().getOpenId(), "qq");
 			}
 		}
 	}

@@ -203,15 +203,15 @@ public class PersonalInfoManagerActivity extends BaseActivity {
 				String openId = userInfoSp.getString("qq_openid", "");
 				if (!TextUtils.isEmpty(accessToken)
 						&& !TextUtils.isEmpty(openId)) {
-					com.tencent.tauth.c qqAuth = com.tencent.tauth.c.a(
+					com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance(
 							"YOUR_QQ_APP_ID", this);
-					qqAuth.a(accessToken,
+					tencent.setAccessToken(accessToken,
 							"YOUR_QQ_APP_ID");
-					qqAuth.a(openId);
-					if (MainActivity.tencent.b()) {
+					tencent.setOpenId(openId);
+					if (MainActivity.qqAuth.isSessionValid()) {
 						new SingleSignOnSaveTask(this).execute(
-								MainActivity.tencent.a()
-										.d(), "qq");
+								MainActivity.qqAuth.getQQToken()
+										.getOpenId(), "qq");
 					}
 				}
 			}

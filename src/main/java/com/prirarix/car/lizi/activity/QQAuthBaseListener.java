@@ -2,7 +2,10 @@ package com.prirarix.car.lizi.activity;
 
 import org.json.JSONObject;
 
-class QQAuthBaseListener implements com.tencent.tauth.b {
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class QQAuthBaseListener implements IUiListener {
     final LoginActivity activity;
 
     QQAuthBaseListener(LoginActivity activity) {
@@ -13,16 +16,16 @@ class QQAuthBaseListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a(Object arg0) {
+    public void onComplete(Object arg0) {
         onJsonComplete((JSONObject) arg0);
     }
 
     @Override
-    public void a(com.tencent.tauth.d arg0) {
+    public void onError(UiError arg0) {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         if (activity.dialog != null && activity.dialog.isShowing())
             activity.dialog.dismiss();
     }

@@ -1,8 +1,8 @@
 /*
- * Plain stand-in for the QQ sign-in SDK's entry class `c`, written for this project. No Tencent
- * service is used: a(Activity, scope, listener) signs in at once, issuing an openid that stays the
+ * Plain stand-in for the QQ sign-in SDK's entry class Tencent, written for this project. No Tencent
+ * service is used: login(Activity, scope, listener) signs in at once, issuing an openid that stays the
  * same for this device and app id and a new random access token (expires_in in seconds), keeps
- * them as the app id's session (see com.tencent.connect.b.QQToken) and hands them to the listener
+ * them as the app id's session (see com.tencent.connect.auth.QQToken) and hands them to the listener
  * as a JSONObject on the main thread.
  */
 package com.tencent.tauth;
@@ -21,9 +21,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.tencent.connect.b.QQToken;
+import com.tencent.connect.auth.QQToken;
 
-public class c {
+public class Tencent {
 
 	static final long EXPIRES_IN_SECONDS = 90L * 24 * 60 * 60;
 
@@ -33,33 +33,33 @@ public class c {
 	private final Context context;
 	private final QQToken token;
 
-	private c(String appId, Context context) {
+	private Tencent(String appId, Context context) {
 		this.appId = appId;
 		this.context = context.getApplicationContext();
 		this.token = QQToken.forApp(appId);
 	}
 
-	public static c a(String appId, Context context) {
-		return new c(appId, context);
+	public static Tencent createInstance(String appId, Context context) {
+		return new Tencent(appId, context);
 	}
 
 	/** Sets the access token (and its expiry value) of the session. */
-	public void a(String accessToken, String expires) {
+	public void setAccessToken(String accessToken, String expires) {
 		token.setAccessToken(accessToken, expires);
 	}
 
 	/** Sets the openid of the session. */
-	public void a(String openId) {
+	public void setOpenId(String openId) {
 		token.setOpenId(openId);
 	}
 
 	/** Logs out: the session is cleared. */
-	public void a(Activity activity) {
+	public void logout(Activity activity) {
 		token.clear();
 	}
 
 	/** Signs in and reports openid / access_token / expires_in to the listener. */
-	public void a(Activity activity, String scope, final b listener) {
+	public void login(Activity activity, String scope, final IUiListener listener) {
 		final String openId = issueOpenId();
 		final String accessToken = issueAccessToken();
 		token.setAccessToken(accessToken, String.valueOf(EXPIRES_IN_SECONDS));
@@ -73,10 +73,10 @@ public class c {
 					response.put("access_token", accessToken);
 					response.put("expires_in", EXPIRES_IN_SECONDS);
 				} catch (JSONException e) {
-					listener.a(new d(-1, e.getMessage()));
+					listener.onError(new UiError(-1, e.getMessage()));
 					return;
 				}
-				listener.a(response);
+				listener.onComplete(response);
 			}
 		});
 	}

@@ -1,9 +1,9 @@
 /*
  * Part of the plain stand-in for the QQ sign-in SDK, written for this project (no Tencent service
- * is used): the session kept per app id, shared by com.tencent.tauth.c and com.tencent.connect.b.r.
- * r.a() returns it; d() is the openid.
+ * is used): the session kept per app id, shared by com.tencent.tauth.Tencent and
+ * com.tencent.connect.auth.QQAuth. QQAuth.getQQToken() returns it; getOpenId() is the openid.
  */
-package com.tencent.connect.b;
+package com.tencent.connect.auth;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class QQToken {
 	}
 
 	/** The openid. */
-	public synchronized String d() {
+	public synchronized String getOpenId() {
 		return openId;
 	}
 }

@@ -1,14 +1,14 @@
 /*
- * Plain stand-in for the QQ SDK's error object `d`, written for this project.
+ * Plain stand-in for the QQ SDK's error object UiError, written for this project.
  */
 package com.tencent.tauth;
 
-public class d {
+public class UiError {
 
 	public final int errorCode;
 	public final String errorMessage;
 
-	public d(int errorCode, String errorMessage) {
+	public UiError(int errorCode, String errorMessage) {
 		this.errorCode = errorCode;
 		this.errorMessage = errorMessage;
 	}
