@@ -46,7 +46,7 @@ public class PullToRefreshGridView extends GridView implements PullToRefreshBase
 
 	@Override
 	public void setOnRefreshListener(OnRefreshListener2<GridView> listener) {
-		tracker.refreshListener2 = listener;
+		tracker.refreshListener = listener;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
 
 	@Override
 	public void setOnRefreshListener(OnRefreshListener2<ListView> listener) {
-		tracker.refreshListener2 = listener;
+		tracker.refreshListener = listener;
 	}
 
 	@Override

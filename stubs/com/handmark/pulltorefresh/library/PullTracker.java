@@ -20,7 +20,7 @@ final class PullTracker<T extends AbsListView> {
 	private final PullToRefreshBase<T> owner;
 
 	PullToRefreshBase.Mode mode = PullToRefreshBase.Mode.PULL_FROM_START;
-	PullToRefreshBase.OnRefreshListener2<T> refreshListener2;
+	PullToRefreshBase.OnRefreshListener2<T> refreshListener;
 	boolean refreshing;
 	final LoadingLayoutProxy loadingLayoutProxy = new LoadingLayoutProxy();
 
@@ -65,15 +65,15 @@ final class PullTracker<T extends AbsListView> {
 
 	private void pullDown() {
 		refreshing = true;
-		if (refreshListener2 != null) {
-			refreshListener2.onPullDownToRefresh(owner);
+		if (refreshListener != null) {
+			refreshListener.onPullDownToRefresh(owner);
 		}
 	}
 
 	private void pullUp() {
 		refreshing = true;
-		if (refreshListener2 != null) {
-			refreshListener2.onPullUpToRefresh(owner);
+		if (refreshListener != null) {
+			refreshListener.onPullUpToRefresh(owner);
 		}
 	}
 
