@@ -22,7 +22,7 @@ import com.prirarix.car.lizi.activity.GroupMembersActivity;
 import com.prirarix.car.lizi.activity.GroupSearchActivity;
 import com.prirarix.car.lizi.activity.HomeSearchActivity;
 import com.prirarix.car.lizi.activity.MainActivity;
-import com.prirarix.car.lizi.activity.SearchType2;
+import com.prirarix.car.lizi.activity.SearchType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class CarClubTest extends ClubTestBase {
         join(club(owner, "Hill Club"), me);
         logIn(me);
 
-        Intent intent = new Intent(app, HomeSearchActivity.class).putExtra("type", SearchType2.GROUP);
+        Intent intent = new Intent(app, HomeSearchActivity.class).putExtra("type", SearchType.GROUP);
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
         ((EditText) search.findViewById(R.id.et_searchtext_search)).setText("Hill");
         search.findViewById(R.id.go).performClick();

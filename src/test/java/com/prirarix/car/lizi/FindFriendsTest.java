@@ -35,7 +35,7 @@ import com.prirarix.car.lizi.activity.HomeSearchActivity;
 import com.prirarix.car.lizi.activity.InviteFriendActivity;
 import com.prirarix.car.lizi.activity.LoginActivity;
 import com.prirarix.car.lizi.activity.MainActivity;
-import com.prirarix.car.lizi.activity.SearchType2;
+import com.prirarix.car.lizi.activity.SearchType;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,7 +103,7 @@ public class FindFriendsTest extends BackendTestBase {
     @Test
     public void searchesThatFindNothing() throws Exception {
         logIn(signUp("driver", "13800000001", "pw"));
-        Intent intent = new Intent(app, HomeSearchActivity.class).putExtra("type", SearchType2.USER);
+        Intent intent = new Intent(app, HomeSearchActivity.class).putExtra("type", SearchType.USER);
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
 
         search.findViewById(R.id.go).performClick();
@@ -136,7 +136,7 @@ public class FindFriendsTest extends BackendTestBase {
             signUp("rally" + i, "138000001" + (10 + i), "pw");
         }
         logIn(signUp("driver", "13800000001", "pw"));
-        Intent intent = new Intent(app, HomeSearchActivity.class).putExtra("type", SearchType2.USER);
+        Intent intent = new Intent(app, HomeSearchActivity.class).putExtra("type", SearchType.USER);
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, intent).setup().get();
         search("rally", search);
         waitFor(() -> count(search, R.id.lv_user) == 20);

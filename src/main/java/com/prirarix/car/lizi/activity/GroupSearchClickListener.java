@@ -19,7 +19,7 @@ class GroupSearchClickListener implements View.OnClickListener {
 		if (!login) {
 			Intent intent2 = new Intent(outerActivity, HomeSearchActivity.class);
 			// 标识为搜索俱乐部
-			intent2.putExtra("type", SearchType2.GROUP);
+			intent2.putExtra("type", SearchType.GROUP);
 			outerActivity.startActivity(intent2);
 		}
 

@@ -79,18 +79,18 @@ public class HomeSearchActivity extends BaseActivity {
 	/**
 	 * A null or unknown type falls through to group search, so one list is always shown.
 	 */
-	private void applySearchType(SearchType2 type) {
+	private void applySearchType(SearchType type) {
 		this.clearButton = (ImageView) findViewById(R.id.ib_searchtext_delete);
 		this.searchEdit = ((EditText) findViewById(R.id.et_searchtext_search));
 		this.clearButton.setOnClickListener(new ClearInputClickListener(this));
 		this.searchEdit.addTextChangedListener(new HomeTextWatcher(this));
 
 		System.out.println("home search type " + type);
-		if (SearchType2.USER.equals(type)) {
+		if (SearchType.USER.equals(type)) {
 			showUserList();
 			this.searchTypeGroup.check(R.id.radio_username);
 			this.searchEdit.setHint("搜索用户名");
-		} else if (SearchType2.PHONE.equals(type)) {
+		} else if (SearchType.PHONE.equals(type)) {
 			showPhoneList();
 			this.searchTypeGroup.check(R.id.radio_phonenumber);
 			this.searchEdit.setHint("搜索用户手机号");
@@ -170,7 +170,7 @@ public class HomeSearchActivity extends BaseActivity {
 		findViewById(R.id.back_layout).setOnClickListener(
 				new BackClickListener(this));
 		Intent intent = getIntent();
-		SearchType2 type = (SearchType2) intent.getSerializableExtra("type");
+		SearchType type = (SearchType) intent.getSerializableExtra("type");
 		this.searchTypeGroup = ((RadioGroup) findViewById(R.id.search_radio_group));
 		this.searchTypeGroup.setOnCheckedChangeListener(this.checkedChangeListener);
 

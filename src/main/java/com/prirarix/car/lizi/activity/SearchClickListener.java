@@ -16,11 +16,11 @@ class SearchClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Search opens only when LoginChecker reports that no login is needed, and it passes
-		// SearchType2.USER as "type".
+		// SearchType.USER as "type".
 		if (!(new LoginChecker()).needLogin(activity)) {
 			Intent in = new Intent(activity,
 					com.prirarix.car.lizi.activity.HomeSearchActivity.class);
-			in.putExtra("type", SearchType2.USER);
+			in.putExtra("type", SearchType.USER);
 			activity.startActivity(in);
 		}
 	}

@@ -24,7 +24,7 @@ class SearchClickListener2 extends GuardedClickListener {
 		LoginChecker lc = new LoginChecker();
 		if (!lc.checkLogin(activity6)) {
 			Intent intent = new Intent(activity6, HomeSearchActivity.class);
-			intent.putExtra("type", SearchType2.USER);
+			intent.putExtra("type", SearchType.USER);
 			activity6.startActivity(intent);
 		}
 	}
