@@ -19,7 +19,7 @@ class FollowClickListener implements android.view.View.OnClickListener {
 				(new CancelAttentionTask(activity)).execute((new StringBuilder(
 						String.valueOf(activity.targetUserId))).toString());
 			} else if (activity.checkedIndex == 0) {
-				(new AttentionTask(activity)).execute((new StringBuilder(
+				(new FriendInfoAttentionTask(activity)).execute((new StringBuilder(
 						String.valueOf(activity.targetUserId))).toString());
 			}
 		}

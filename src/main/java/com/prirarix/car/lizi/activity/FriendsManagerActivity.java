@@ -48,7 +48,7 @@ public class FriendsManagerActivity extends BaseActivity{
 	private View.OnClickListener inviteClickListener = new InviteClickListener(
 			this);
 
-	private View.OnClickListener newApplicationClickListener = new SearchClickListener(
+	private View.OnClickListener newApplicationClickListener = new FriendsSearchClickListener(
 			this);
 
 	/**

@@ -33,7 +33,7 @@ class HomeSearchFriendClickListener implements OnClickListener {
 			case R.id.add_carmanager:
 				// The position and user id both come from phoneResults, so the tag must index that
 				// list.
-				AttentionTask2 attentionTask = new AttentionTask2(activity,
+				HomeSearchAttentionTask attentionTask = new HomeSearchAttentionTask(activity,
 						position);
 				attentionTask.execute(activity.phoneResults.get(position)
 						.getUmUserId()

@@ -33,7 +33,7 @@ class HomeSearchUserClickListener implements OnClickListener {
 			case R.id.add_carmanager:
 				// The position and user id both come from userResults, so the tag must index that
 				// list.
-				AttentionTask2 attentionTask = new AttentionTask2(activity,
+				HomeSearchAttentionTask attentionTask = new HomeSearchAttentionTask(activity,
 						position);
 				attentionTask.execute(activity.userResults.get(position)
 						.getUmUserId()

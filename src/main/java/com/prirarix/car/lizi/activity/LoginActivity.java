@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             if (getAccountLabel().contains("手机号")) {
-                LoginTask loginTask = new LoginTask(LoginActivity.this);
+                PhoneLoginTask loginTask = new PhoneLoginTask(LoginActivity.this);
                 loginTask.execute(getUsername(), getPassword());
             } else {
                 UserLoginByUsernameTask loginTask = new UserLoginByUsernameTask(

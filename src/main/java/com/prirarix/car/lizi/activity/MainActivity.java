@@ -260,7 +260,7 @@ public class MainActivity extends FragmentActivity {
 				String password = userInfoSp.getString("password_yunduan","");
 
 				if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-					new LoginTask2(this, username, password).execute(username, password);
+					new MainPhoneLoginTask(this, username, password).execute(username, password);
 				}
 			} else if (!TextUtils.isEmpty(userInfoSp.getString(
 					"qq_accesstoken", ""))) {
@@ -296,7 +296,7 @@ public class MainActivity extends FragmentActivity {
 					String password = userInfoSp.getString("password_linhong","");
 
 					if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-						new LoginTask2(this, username, password).execute(username, password);
+						new MainPhoneLoginTask(this, username, password).execute(username, password);
 					}
 				} else {
 					qqLogin();
@@ -316,7 +316,7 @@ public class MainActivity extends FragmentActivity {
 				String password = userInfoSp.getString("password_yiyunhui","");
 
 				if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-					new LoginTask2(this, username, password).execute(username, password);
+					new MainPhoneLoginTask(this, username, password).execute(username, password);
 				}
 			} else {
 				qqLogin();
@@ -479,7 +479,7 @@ public class MainActivity extends FragmentActivity {
 	private View.OnClickListener managerListener = new MainMenuClickListener(this);
 	private View.OnClickListener photoListener = new PhotoPickClickListener(this);
 
-	private View.OnClickListener searchListener = new SearchClickListener2(this);
+	private View.OnClickListener searchListener = new MainSearchClickListener(this);
 	private View.OnClickListener managerButtonListener = new PopupClickListener(this);
 
 	Runnable advRunnable = new AdImageRunnable(this);

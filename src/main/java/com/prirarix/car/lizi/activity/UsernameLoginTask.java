@@ -11,7 +11,7 @@ class UsernameLoginTask extends UserLoginByUsernameAsyncTask {
 	final MainActivity activity;
 
 	public UsernameLoginTask(MainActivity context) {
-		// True is handed to the parent constructor, unlike LoginTask2, which passes false.
+		// True is handed to the parent constructor, unlike MainPhoneLoginTask, which passes false.
 		super(context, true);
 		this.activity = context;
 	}

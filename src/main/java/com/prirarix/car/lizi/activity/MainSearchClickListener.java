@@ -8,13 +8,13 @@ import com.prirarix.car.lizi.util.LoginChecker;
 /**
  * 主界面搜索按钮的点击处理
  */
-class SearchClickListener2 extends GuardedClickListener {
+class MainSearchClickListener extends GuardedClickListener {
 	
-	final MainActivity activity6;
+	final MainActivity activity;
 
-	SearchClickListener2(MainActivity activity) {
+	MainSearchClickListener(MainActivity activity) {
 		super(activity);
-		this.activity6 = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -22,10 +22,10 @@ class SearchClickListener2 extends GuardedClickListener {
 		// User search opens only when checkLogin returns false, after the parent has handled the
 		// popup.
 		LoginChecker lc = new LoginChecker();
-		if (!lc.checkLogin(activity6)) {
-			Intent intent = new Intent(activity6, HomeSearchActivity.class);
+		if (!lc.checkLogin(activity)) {
+			Intent intent = new Intent(activity, HomeSearchActivity.class);
 			intent.putExtra("type", SearchType.USER);
-			activity6.startActivity(intent);
+			activity.startActivity(intent);
 		}
 	}
 }

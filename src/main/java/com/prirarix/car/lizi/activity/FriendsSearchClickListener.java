@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.prirarix.car.lizi.util.LoginChecker;
 
-class SearchClickListener implements android.view.View.OnClickListener {
+class FriendsSearchClickListener implements android.view.View.OnClickListener {
 	final FriendsManagerActivity activity;
 
-	SearchClickListener(FriendsManagerActivity friendsmanageractivity) {
+	FriendsSearchClickListener(FriendsManagerActivity friendsmanageractivity) {
 		super();
 		activity = friendsmanageractivity;
 	}

@@ -2,10 +2,10 @@ package com.prirarix.car.lizi.activity;
 
 import com.prirarix.car.lizi.jsonoverhttp.asyc.LoginAsncTask;
 
-class LoginTask extends LoginAsncTask {
+class PhoneLoginTask extends LoginAsncTask {
     final LoginActivity activity;
 
-    public LoginTask(LoginActivity activity) {
+    public PhoneLoginTask(LoginActivity activity) {
         super(activity, true);
         this.activity = activity;
     }

@@ -10,13 +10,13 @@ import com.prirarix.clz.vo.UserLoginVo;
 /**
  * The username and password are kept, and false is handed to the parent constructor.
  */
-class LoginTask2 extends LoginAsncTask {
+class MainPhoneLoginTask extends LoginAsncTask {
 
 	final MainActivity activity;
 	private String username;
 	private String password;
 
-	public LoginTask2(MainActivity activity, String username, String password) {
+	public MainPhoneLoginTask(MainActivity activity, String username, String password) {
 		super(activity, false);
 		this.activity = activity;
 		this.username = username;

@@ -2,10 +2,10 @@ package com.prirarix.car.lizi.activity;
 
 import com.prirarix.car.lizi.jsonoverhttp.asyc.AttentionAsycTask;
 
-class AttentionTask extends AttentionAsycTask {
+class FriendInfoAttentionTask extends AttentionAsycTask {
 	final FriendInfoManagerActivity activity;
 
-	public AttentionTask(FriendInfoManagerActivity friendinfomanageractivity) {
+	public FriendInfoAttentionTask(FriendInfoManagerActivity friendinfomanageractivity) {
 		super(friendinfomanageractivity);
 		activity = friendinfomanageractivity;
 	}

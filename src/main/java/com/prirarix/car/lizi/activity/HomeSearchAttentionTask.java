@@ -3,11 +3,11 @@ package com.prirarix.car.lizi.activity;
 import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.AttentionAsycTask;
 
-class AttentionTask2 extends AttentionAsycTask {
+class HomeSearchAttentionTask extends AttentionAsycTask {
     final HomeSearchActivity activity;
     private int position;
 
-    public AttentionTask2(HomeSearchActivity activity, int position) {
+    public HomeSearchAttentionTask(HomeSearchActivity activity, int position) {
         super(activity);
         this.activity = activity;
         this.position = position;
