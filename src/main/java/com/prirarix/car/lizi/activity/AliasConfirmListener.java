@@ -5,19 +5,18 @@ import android.widget.EditText;
 
 import com.prirarix.car.lizi.jsonoverhttp.mode.FriendInfo;
 
-class AliasConfirmListener implements android.content.DialogInterface.OnClickListener {
+class AliasConfirmListener implements DialogInterface.OnClickListener {
 	final FriendsManagerActivity activity;
 	private final int position;
 	private final EditText aliasInput;
 	private final FriendInfo friendInfo;
 
-	AliasConfirmListener(FriendsManagerActivity friendsmanageractivity,
-			int i, EditText edittext, FriendInfo friendinfo) {
-		super();
-		activity = friendsmanageractivity;
-		position = i;
-		aliasInput = edittext;
-		friendInfo = friendinfo;
+	AliasConfirmListener(FriendsManagerActivity activity,
+			int position, EditText aliasInput, FriendInfo friendInfo) {
+		this.activity = activity;
+		this.position = position;
+		this.aliasInput = aliasInput;
+		this.friendInfo = friendInfo;
 	}
 
 	/**
@@ -28,8 +27,7 @@ class AliasConfirmListener implements android.content.DialogInterface.OnClickLis
 	public void onClick(DialogInterface dialog, int which) {
 		(new FriendAliasUpdateTask(activity, position, aliasInput
 				.getText().toString())).execute(
-				(new StringBuilder(String.valueOf(friendInfo
-						.getFmFriendId()))).toString(),
+				String.valueOf(friendInfo.getFmFriendId()),
 				aliasInput.getText().toString());
 	}
 

@@ -5,9 +5,9 @@ import com.prirarix.car.lizi.jsonoverhttp.asyc.CancelAttentionAsycTask;
 class CancelAttentionTask extends CancelAttentionAsycTask {
 	final FriendInfoManagerActivity activity;
 
-	public CancelAttentionTask(FriendInfoManagerActivity friendinfomanageractivity) {
-		super(friendinfomanageractivity);
-		activity = friendinfomanageractivity;
+	public CancelAttentionTask(FriendInfoManagerActivity activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	@Override

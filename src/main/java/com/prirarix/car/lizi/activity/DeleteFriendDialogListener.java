@@ -4,17 +4,16 @@ import android.content.DialogInterface;
 
 import com.prirarix.car.lizi.jsonoverhttp.mode.FriendInfo;
 
-class DeleteFriendDialogListener implements android.content.DialogInterface.OnClickListener {
+class DeleteFriendDialogListener implements DialogInterface.OnClickListener {
 	final FriendsManagerActivity activity;
 	private final int position;
 	private final FriendInfo friendInfo;
 
-	DeleteFriendDialogListener(FriendsManagerActivity friendsmanageractivity,
-			int i, FriendInfo friendinfo) {
-		super();
-		activity = friendsmanageractivity;
-		position = i;
-		friendInfo = friendinfo;
+	DeleteFriendDialogListener(FriendsManagerActivity activity,
+			int position, FriendInfo friendInfo) {
+		this.activity = activity;
+		this.position = position;
+		this.friendInfo = friendInfo;
 	}
 
 	/**
@@ -24,9 +23,7 @@ class DeleteFriendDialogListener implements android.content.DialogInterface.OnCl
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		(new RemoveFriendTask(activity, position))
-				.execute((new StringBuilder(String
-						.valueOf(friendInfo.getFmFriendId())))
-						.toString());
+				.execute(String.valueOf(friendInfo.getFmFriendId()));
 	}
 
 }

@@ -2,12 +2,11 @@ package com.prirarix.car.lizi.activity;
 
 import android.view.View;
 
-class FollowClickListener implements android.view.View.OnClickListener {
+class FollowClickListener implements View.OnClickListener {
 	final FriendInfoManagerActivity activity;
 
-	FollowClickListener(FriendInfoManagerActivity friendinfomanageractivity) {
-		super();
-		activity = friendinfomanageractivity;
+	FollowClickListener(FriendInfoManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -16,11 +15,9 @@ class FollowClickListener implements android.view.View.OnClickListener {
 			// checkedIndex 1 means already following, so a click cancels, and 0 means a click
 			// follows. Any other value, or no logged-in user, does nothing.
 			if (activity.checkedIndex == 1) {
-				(new CancelAttentionTask(activity)).execute((new StringBuilder(
-						String.valueOf(activity.targetUserId))).toString());
+				(new CancelAttentionTask(activity)).execute(String.valueOf(activity.targetUserId));
 			} else if (activity.checkedIndex == 0) {
-				(new FriendInfoAttentionTask(activity)).execute((new StringBuilder(
-						String.valueOf(activity.targetUserId))).toString());
+				(new FriendInfoAttentionTask(activity)).execute(String.valueOf(activity.targetUserId));
 			}
 		}
 	}

@@ -5,9 +5,9 @@ import com.prirarix.car.lizi.jsonoverhttp.asyc.AttentionAsycTask;
 class FriendInfoAttentionTask extends AttentionAsycTask {
 	final FriendInfoManagerActivity activity;
 
-	public FriendInfoAttentionTask(FriendInfoManagerActivity friendinfomanageractivity) {
-		super(friendinfomanageractivity);
-		activity = friendinfomanageractivity;
+	public FriendInfoAttentionTask(FriendInfoManagerActivity activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	@Override

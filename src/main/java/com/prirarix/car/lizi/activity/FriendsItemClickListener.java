@@ -6,12 +6,11 @@ import android.view.View;
 import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.jsonoverhttp.mode.FriendInfo;
 
-class FriendsItemClickListener implements android.view.View.OnClickListener {
+class FriendsItemClickListener implements View.OnClickListener {
 	final FriendsManagerActivity activity;
 
-	FriendsItemClickListener(FriendsManagerActivity friendsmanageractivity) {
-		super();
-		activity = friendsmanageractivity;
+	FriendsItemClickListener(FriendsManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,8 +20,8 @@ class FriendsItemClickListener implements android.view.View.OnClickListener {
 		int id = v.getId();
 		switch (id) {
 		case R.id.add_carmanager:
-			final int index_del = ((Integer) v.getTag()).intValue();
-			activity.showDeleteDialog(index_del);
+			int deleteIndex = ((Integer) v.getTag()).intValue();
+			activity.showDeleteDialog(deleteIndex);
 			break;
 		case R.id.change_alias:
 			int index = ((Integer) v.getTag()).intValue();
@@ -30,13 +29,11 @@ class FriendsItemClickListener implements android.view.View.OnClickListener {
 			break;
 		case R.id.summary_msg:
 			int position = ((Integer) v.getTag()).intValue();
-			FriendInfo friendInfo1 = (FriendInfo) activity.friends.get(position);
-			Intent in = new Intent(activity, com.prirarix.car.lizi.activity.FriendInfoManagerActivity.class);
+			FriendInfo friendInfo = activity.friends.get(position);
+			Intent intent = new Intent(activity, FriendInfoManagerActivity.class);
 			// The friend id is passed on as a string under "fmUserId".
-			in.putExtra("fmUserId",
-					(new StringBuilder(String.valueOf(friendInfo1
-							.getFmFriendId()))).toString());
-			activity.startActivity(in);
+			intent.putExtra("fmUserId", String.valueOf(friendInfo.getFmFriendId()));
+			activity.startActivity(intent);
 			break;
 		}
 	}

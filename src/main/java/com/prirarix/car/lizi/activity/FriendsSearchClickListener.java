@@ -5,12 +5,11 @@ import android.view.View;
 
 import com.prirarix.car.lizi.util.LoginChecker;
 
-class FriendsSearchClickListener implements android.view.View.OnClickListener {
+class FriendsSearchClickListener implements View.OnClickListener {
 	final FriendsManagerActivity activity;
 
-	FriendsSearchClickListener(FriendsManagerActivity friendsmanageractivity) {
-		super();
-		activity = friendsmanageractivity;
+	FriendsSearchClickListener(FriendsManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,10 +17,9 @@ class FriendsSearchClickListener implements android.view.View.OnClickListener {
 		// Search opens only when LoginChecker reports that no login is needed, and it passes
 		// SearchType.USER as "type".
 		if (!(new LoginChecker()).needLogin(activity)) {
-			Intent in = new Intent(activity,
-					com.prirarix.car.lizi.activity.HomeSearchActivity.class);
-			in.putExtra("type", SearchType.USER);
-			activity.startActivity(in);
+			Intent intent = new Intent(activity, HomeSearchActivity.class);
+			intent.putExtra("type", SearchType.USER);
+			activity.startActivity(intent);
 		}
 	}
 

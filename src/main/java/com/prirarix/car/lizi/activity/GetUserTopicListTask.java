@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class GetUserTopicListTask extends GetUserTopicListByUserIdAsyTask {
 	final FriendInfoManagerActivity activity;
 
-	public GetUserTopicListTask(FriendInfoManagerActivity friendinfomanageractivity) {
-		super(friendinfomanageractivity, true);
-		activity = friendinfomanageractivity;
+	public GetUserTopicListTask(FriendInfoManagerActivity activity) {
+		super(activity, true);
+		this.activity = activity;
 	}
 
 	/**
@@ -27,18 +27,15 @@ class GetUserTopicListTask extends GetUserTopicListByUserIdAsyTask {
 		if (jsonArray != null) {
 			ArrayList listUserTopic = new ArrayList();
 			for (int i = 0; i < jsonArray.size(); i++) {
-				Object obj = (JSONObject) jsonArray.get(i);
-				UserTopicVo userTopicVo = JSON.parseObject(
-						((JSONObject) obj).toJSONString(),
-						com.prirarix.clz.vo.UserTopicVo.class);
+				JSONObject obj = (JSONObject) jsonArray.get(i);
+				UserTopicVo userTopicVo = JSON.parseObject(obj.toJSONString(),
+						UserTopicVo.class);
 				System.out.println();
 				listUserTopic.add(userTopicVo);
 			}
 
-			Intent intent = new Intent(activity,
-					com.prirarix.car.lizi.activity.TopiclistSomeBodyActivity.class);
-			intent.putExtra("userTopicId", (new StringBuilder(String
-					.valueOf(activity.targetUserId))).toString());
+			Intent intent = new Intent(activity, TopiclistSomeBodyActivity.class);
+			intent.putExtra("userTopicId", String.valueOf(activity.targetUserId));
 			intent.putExtra("listUserTopic",
 					listUserTopic);
 			// Relies on activity.userManage, which UserInfoTask sets.
