@@ -19,10 +19,10 @@ class CarChildItemClickListener implements AdapterView.OnItemClickListener {
 		// Returns the tapped item's type and index as "carchildtype" and "index", then closes the
 		// screen.
 		CarChildItem carChildItem = (CarChildItem) outerActivity.countryAdapter.getItem(position);
-		Intent cur = new Intent();
-		cur.putExtra("carchildtype", carChildItem.getCarChildType());
-		cur.putExtra("index", carChildItem.getIndex());
-		outerActivity.setResult(Activity.RESULT_OK, cur);
+		Intent result = new Intent();
+		result.putExtra("carchildtype", carChildItem.getCarChildType());
+		result.putExtra("index", carChildItem.getIndex());
+		outerActivity.setResult(Activity.RESULT_OK, result);
 		outerActivity.finish();
 
 	}

@@ -12,15 +12,15 @@ class CarTypeLoadTask extends GetCarTypeAsyTask {
 	}
 
 	@Override
-	protected void dealwithSuccess(String[] fistType, String[] secondType, String[] type) {
+	protected void dealwithSuccess(String[] firstType, String[] secondType, String[] type) {
 		System.out.println(secondType);
 		System.out.println();
 		// countries is cleared and refilled, not reassigned, with the list built from the three
 		// server arrays; then the adapter redraws.
-		List builtCountries = outerActivity.buildCountries(fistType, secondType, type);
+		List builtCountries = outerActivity.buildCountries(firstType, secondType, type);
 		outerActivity.countries.clear();
 		outerActivity.countries.addAll(builtCountries);
 		outerActivity.countryAdapter.notifyDataSetChanged();
-		super.dealwithSuccess(fistType, secondType, type);
+		super.dealwithSuccess(firstType, secondType, type);
 	}
 }

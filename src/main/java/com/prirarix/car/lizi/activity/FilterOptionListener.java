@@ -12,8 +12,8 @@ class FilterOptionListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		boolean login = new LoginChecker().needLogin(outerActivity);
-		if (!login) {
+		boolean needLogin = new LoginChecker().needLogin(outerActivity);
+		if (!needLogin) {
 			// Codes follow the id, not the order: same car model 1, same address 2, friends 3.
 			// Without login nothing changes.
 			switch (v.getId()) {

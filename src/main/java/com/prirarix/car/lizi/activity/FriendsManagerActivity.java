@@ -56,7 +56,7 @@ public class FriendsManagerActivity extends BaseActivity{
 	 * friend to AliasConfirmListener. Cancel only closes the dialog.
 	 */
 	void showRemarkDialog(int position) {
-		final FriendInfo user = (FriendInfo) this.friends.get(position);
+		final FriendInfo user = this.friends.get(position);
 		EditText nameEdit = new EditText(this);
 		// This limits the box to one visible line. It does not limit the input length.
 		nameEdit.setMaxLines(1);
@@ -73,7 +73,7 @@ public class FriendsManagerActivity extends BaseActivity{
 	 * Nothing is deleted until the user presses the positive button.
 	 */
 	void showDeleteDialog(int position) {
-		FriendInfo user = (FriendInfo) this.friends.get(position);
+		FriendInfo user = this.friends.get(position);
 		new AlertDialog.Builder(this)
 				.setTitle("删除好友：" + user.getUmUsername())
 				.setPositiveButton(
@@ -87,9 +87,9 @@ public class FriendsManagerActivity extends BaseActivity{
 		// read only on this path.
 		if (resultCode == RESULT_OK) {
 			// A contact was picked: look up its phone number and send the invite by SMS
-			ContentResolver reContentResolverol = getContentResolver();
-			Uri sellectedContactUri = data.getData();
-			Cursor cursor = this.managedQuery(sellectedContactUri, null, null,
+			ContentResolver contentResolver = getContentResolver();
+			Uri selectedContactUri = data.getData();
+			Cursor cursor = this.managedQuery(selectedContactUri, null, null,
 					null, null);
 			// This assumes the picked contact URI returns at least one row.
 			cursor.moveToFirst();
@@ -97,7 +97,7 @@ public class FriendsManagerActivity extends BaseActivity{
 					.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 			String contactId = cursor.getString(cursor
 					.getColumnIndex(ContactsContract.Contacts._ID));
-			Cursor phone = reContentResolverol.query(
+			Cursor phone = contentResolver.query(
 					ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 					"contact_id = " + contactId, null, null);
 			String phoneNumber = "";
@@ -111,18 +111,18 @@ public class FriendsManagerActivity extends BaseActivity{
 			// A contact with no phone number opens no SMS screen.
 			if (!TextUtils.isEmpty(phoneNumber)) {
 				Uri smsToUri = Uri.parse("smsto://" + phoneNumber);
-				Intent mIntent = new Intent("android.intent.action.SENDTO",
+				Intent smsIntent = new Intent(Intent.ACTION_SENDTO,
 						smsToUri);
 				// sms_body pre-fills the text of the SMS app's compose screen.
-				mIntent.putExtra("sms_body", this.inviteMessage.toString());
-				startActivity(mIntent);
+				smsIntent.putExtra("sms_body", this.inviteMessage.toString());
+				startActivity(smsIntent);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.friends_manaager);
 		App app = (App) getApplicationContext();
 		UserLoginVo loginUser = app.getLoginUser();
@@ -143,7 +143,7 @@ public class FriendsManagerActivity extends BaseActivity{
 		listView.setAdapter(this.adapter);
 		// The adapter is attached first. The list then loads in the background, starting empty.
 		new FriendsManagerListTask(this).execute(new String[0]);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 }

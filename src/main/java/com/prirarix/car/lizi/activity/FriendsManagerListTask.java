@@ -23,8 +23,8 @@ class FriendsManagerListTask extends FriendsListAsycTask {
 	protected void dealwithSuccess(JSONArray jsonArray) {
 		if (jsonArray != null) {
 			for (int i = 0; i < jsonArray.size(); i++) {
-				JSONObject groupXml = (JSONObject) jsonArray.get(i);
-				FriendInfo friendInfo = JSON.parseObject(groupXml.toJSONString(),
+				JSONObject friendJson = (JSONObject) jsonArray.get(i);
+				FriendInfo friendInfo = JSON.parseObject(friendJson.toJSONString(),
 						FriendInfo.class);
 				System.out.println();
 				activity.friends.add(friendInfo);

@@ -108,7 +108,7 @@ public class GroupChatActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_groupchat);
 		App app = (App) getApplicationContext();
 		this.userId = app.getLoginUser().getFmUserId();
@@ -137,7 +137,7 @@ public class GroupChatActivity extends BaseActivity {
 		// This only builds the popup; it is not shown here.
 		showMenu();
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -17,7 +17,7 @@ class GroupChatSendListener implements OnClickListener {
 	 * Records the stat, then sends the text and group id as strings. Empty text is not filtered
 	 * here.
 	 */
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		ActivityStatHelper activityStatHelper = new ActivityStatHelper();
 		activityStatHelper.record(activity);
 		new GroupChatSaveTask(activity).execute(activity.contentEdit.getText()

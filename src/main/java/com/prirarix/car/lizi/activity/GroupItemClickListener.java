@@ -21,17 +21,17 @@ class GroupItemClickListener implements View.OnClickListener {
 		// Both buttons carry the row position as an Integer tag that indexes groupMembers.
 		switch (v.getId()) {
 		case R.id.summary_msg:
-			int positon = (Integer) v.getTag();
-			Intent iGroupChat = new Intent(outerActivity, GroupChatActivity.class);
-			iGroupChat.putExtra("GroupManage", (Serializable) outerActivity.groupMembers.get(positon));
-			outerActivity.startActivity(iGroupChat);
+			int position = (Integer) v.getTag();
+			Intent chatIntent = new Intent(outerActivity, GroupChatActivity.class);
+			chatIntent.putExtra("GroupManage", (Serializable) outerActivity.groupMembers.get(position));
+			outerActivity.startActivity(chatIntent);
 			break;
 		case R.id.add_carmanager:
 			// 退出当前群
-			int positonExit = (Integer) v.getTag();
-			GroupManage ExitGroup = (GroupManage) outerActivity.groupMembers.get(positonExit);
+			int exitPosition = (Integer) v.getTag();
+			GroupManage exitGroup = (GroupManage) outerActivity.groupMembers.get(exitPosition);
 			// Only the group id is sent, as a string; groupMembers is not changed here.
-			new UserExitFromGroupAsyTask(outerActivity).execute("" + ExitGroup.getGmId());
+			new UserExitFromGroupAsyTask(outerActivity).execute("" + exitGroup.getGmId());
 			break;
 		default:
 			break;

@@ -18,10 +18,10 @@ class GroupListLoadTask extends GetUserGroupListAsyTask {
 		// unchanged.
 		if (array != null) {
 			for (int i = 0; i < array.size(); i++) {
-				JSONObject jsonobject = (JSONObject) array.get(i);
-				GroupManage groupmanage = JSON.parseObject(jsonobject.toJSONString(), GroupManage.class);
+				JSONObject groupJson = (JSONObject) array.get(i);
+				GroupManage group = JSON.parseObject(groupJson.toJSONString(), GroupManage.class);
 				System.out.println();
-				outerActivity.groupMembers.add(groupmanage);
+				outerActivity.groupMembers.add(group);
 			}
 			outerActivity.groupAdapter.notifyDataSetChanged();
 		}

@@ -50,7 +50,7 @@ public class GroupMembersActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_topicsomebody);
 		App app = (App) getApplicationContext();
 		this.userId = app.getLoginUser().getFmUserId();
@@ -75,7 +75,7 @@ public class GroupMembersActivity extends BaseActivity {
 					this.memberRowClickListener, isOwner(), this.userId);
 			listView.setAdapter(this.adapter);
 		}
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 }

@@ -13,8 +13,8 @@ class GroupMessageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 消息处理界面
-		Intent intent1 = new Intent(outerActivity, MessageHandleActivity.class);
+		Intent intent = new Intent(outerActivity, MessageHandleActivity.class);
 		// Opens the message screen with no extras and no login check.
-		outerActivity.startActivity(intent1);
+		outerActivity.startActivity(intent);
 	}
 }

@@ -25,12 +25,12 @@ public class GroupNoticeListActivity extends BaseActivity {
 			this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_groupnotie_list);
 		findViewById(R.id.titlelayout).setOnClickListener(
 				new BackClickListener(this));
 
-		TextView tv = (TextView) findViewById(R.id.main_title_tv);
+		TextView titleView = (TextView) findViewById(R.id.main_title_tv);
 		// This screen offers no create button.
 		findViewById(R.id.new_application).setVisibility(View.GONE);
 		ListView listView = (ListView) findViewById(R.id.listView1);
@@ -45,17 +45,17 @@ public class GroupNoticeListActivity extends BaseActivity {
 			// type 0 lists notices, anything else lists activities
 			int type = intent.getIntExtra("type", 0);
 			if (type == 0) {
-				tv.setText("公告列表");
+				titleView.setText("公告列表");
 				// The group id is passed as a string. The title is set before the load starts.
 				new GroupNoticeListLoadTask(this).execute(new String[] { ""
 						+ groupManage.getGmId() });
 			} else {
-				tv.setText("活动列表");
+				titleView.setText("活动列表");
 				new GroupActivityListLoadTask(this).execute(new String[] { ""
 						+ groupManage.getGmId() });
 			}
 		}
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 }

@@ -128,7 +128,7 @@ public class GroupSearchActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.group_search);
 		findViewById(R.id.back_layout).setOnClickListener(
 				new BackClickListener(this));
@@ -164,7 +164,7 @@ public class GroupSearchActivity extends BaseActivity {
 			}
 		}
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 }

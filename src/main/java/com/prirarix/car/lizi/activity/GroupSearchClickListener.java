@@ -15,12 +15,12 @@ class GroupSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Search opens only when needLogin returns false; the "type" extra selects group search.
-		boolean login = new LoginChecker().needLogin(outerActivity);
-		if (!login) {
-			Intent intent2 = new Intent(outerActivity, HomeSearchActivity.class);
+		boolean needLogin = new LoginChecker().needLogin(outerActivity);
+		if (!needLogin) {
+			Intent intent = new Intent(outerActivity, HomeSearchActivity.class);
 			// 标识为搜索俱乐部
-			intent2.putExtra("type", SearchType.GROUP);
-			outerActivity.startActivity(intent2);
+			intent.putExtra("type", SearchType.GROUP);
+			outerActivity.startActivity(intent);
 		}
 
 	}

@@ -17,11 +17,11 @@ class GroupSearchPhoneTask extends FindFriendByPhoneAsyTask {
 	}
 
 	@Override
-	protected void dealwithSuccess(UserFriendListVo userFriednList) {
+	protected void dealwithSuccess(UserFriendListVo user) {
 		activity.phoneResults.clear();
-		activity.phoneResults.add(userFriednList);
+		activity.phoneResults.add(user);
 		activity.phoneAdapter.notifyDataSetChanged();
-		super.dealwithSuccess(userFriednList);
+		super.dealwithSuccess(user);
 	}
 
 }

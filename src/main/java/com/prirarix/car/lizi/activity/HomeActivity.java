@@ -10,12 +10,12 @@ public class HomeActivity extends Activity {
 	private CountDownTimer splashTimer;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_home);
 		// Splash lasts 2000 ms, ticking every 1000 ms.
 		this.splashTimer = new HomeSplashTimer(this, 2000, 1000);
 		this.splashTimer.start();
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -66,14 +66,13 @@ public class HomeSearchActivity extends BaseActivity {
 	 * so the dialog closes by back or an outside tap.
 	 */
 	void showRequestDialog(int position) {
-		final int p = position;
-		EditText nameEdit = new EditText(this);
-		nameEdit.setMaxLines(2);
+		EditText requestEdit = new EditText(this);
+		requestEdit.setMaxLines(2);
 		new AlertDialog.Builder(this)
-				.setView(nameEdit)
+				.setView(requestEdit)
 				.setTitle("请输入申请内容")
 				.setNegativeButton("发送",
-						new JoinGroupDialogListener(this, p, nameEdit)).show();
+						new JoinGroupDialogListener(this, position, requestEdit)).show();
 	}
 
 	/**
@@ -165,7 +164,7 @@ public class HomeSearchActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.home_search);
 		findViewById(R.id.back_layout).setOnClickListener(
 				new BackClickListener(this));
@@ -194,7 +193,7 @@ public class HomeSearchActivity extends BaseActivity {
 		// Runs last because it selects among lists and adapters that are already wired.
 		applySearchType(type);
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 }

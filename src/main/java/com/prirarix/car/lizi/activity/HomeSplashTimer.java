@@ -17,9 +17,9 @@ class HomeSplashTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        Intent i = new Intent();
-        i.setClass(activity, MainActivity.class);
-        activity.startActivity(i);
+        Intent intent = new Intent();
+        intent.setClass(activity, MainActivity.class);
+        activity.startActivity(intent);
         // Build.VERSION.SDK holds the API level as text; the fade applies from level 5.
         if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
             activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);

@@ -11,9 +11,9 @@ class InviteReplyTask extends ReplyInviteToJoinGroupAsyTask {
 
 	final MessageHandleActivity activity;
 
-	public InviteReplyTask(MessageHandleActivity context) {
-		super(context);
-		this.activity = context;
+	public InviteReplyTask(MessageHandleActivity activity) {
+		super(activity);
+		this.activity = activity;
 	}
 	
 	@Override

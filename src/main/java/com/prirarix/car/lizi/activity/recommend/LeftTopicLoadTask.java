@@ -22,9 +22,9 @@ class LeftTopicLoadTask extends GetTotalRankTopicAsyTask {
 		this.silentOnEmpty = silentOnEmpty;
 	}
 	@Override
-	protected String doInBackground(Object... arg0) {
-		page = (Integer) arg0[0];
-		return super.doInBackground(arg0);
+	protected String doInBackground(Object... params) {
+		page = (Integer) params[0];
+		return super.doInBackground(params);
 	}
 	@Override
 	protected void dealwithSuccess(

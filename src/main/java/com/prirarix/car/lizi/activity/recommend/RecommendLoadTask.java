@@ -16,9 +16,9 @@ class RecommendLoadTask extends GetRecommendTopicAsyncTask {
     /** The page this task asks for, taken from its first argument. */
     private int page;
 
-    public RecommendLoadTask(WonderfulFragment wonderfulFragment, boolean z) {
-        super(wonderfulFragment.getActivity(), z);
-        this.fragment = wonderfulFragment;
+    public RecommendLoadTask(WonderfulFragment fragment, boolean progressFlag) {
+        super(fragment.getActivity(), progressFlag);
+        this.fragment = fragment;
     }
 
     @Override
@@ -52,8 +52,8 @@ class RecommendLoadTask extends GetRecommendTopicAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(String str) {
+    protected void onPostExecute(String result) {
         this.fragment.pullGridView.onRefreshComplete();
-        super.onPostExecute(str);
+        super.onPostExecute(result);
     }
 }

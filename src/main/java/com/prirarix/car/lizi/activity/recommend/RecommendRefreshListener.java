@@ -13,8 +13,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 class RecommendRefreshListener implements OnRefreshListener2<GridView> {
     final WonderfulFragment fragment;
 
-    RecommendRefreshListener(WonderfulFragment wonderfulFragment) {
-        this.fragment = wonderfulFragment;
+    RecommendRefreshListener(WonderfulFragment fragment) {
+        this.fragment = fragment;
     }
 
     // Pull down: reload from the first page
