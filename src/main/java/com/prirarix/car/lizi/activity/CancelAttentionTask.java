@@ -14,7 +14,7 @@ class CancelAttentionTask extends CancelAttentionAsycTask {
 	protected void dealwithSuccess() {
 		activity.postButton.setText("关注");
 		// Set to 0 so that the next click on the button follows again.
-		activity.checkedIndex = 0;
+		activity.followState = 0;
 		super.dealwithSuccess();
 	}
 

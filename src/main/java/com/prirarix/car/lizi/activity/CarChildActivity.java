@@ -20,20 +20,20 @@ import java.util.Iterator;
 import java.util.List;
 
 public class CarChildActivity extends BaseActivity {
-    SortAdapter countryAdapter;
-    ListView countryListView;
+    SortAdapter carChildAdapter;
+    ListView carChildListView;
     private SideBar sideBar;
     private TextView letterDialog;
     private ClearEditText filterEdit;
     private CharacterParser characterParser;
-    List countries = new ArrayList();
+    List carChildItems = new ArrayList();
     private PinyinComparator pinyinComparator;
 
     /**
      * Builds one item per name. Codes and letters are read by the same index, so each must be at
      * least as long as names, or an ArrayIndexOutOfBoundsException is thrown.
      */
-    final List buildCountries(String[] codes, String[] names, String[] letters) {
+    final List buildCarChildItems(String[] codes, String[] names, String[] letters) {
         List list = new ArrayList();
         int count = names.length;
         for (int index = 0; index < count; index++) {
@@ -48,11 +48,11 @@ public class CarChildActivity extends BaseActivity {
     }
 
     // Keeps items whose name contains the text or whose spelling starts with it
-    final void filterCountries(String text) {
+    final void filterCarChildItems(String text) {
         List list = new ArrayList();
         if (!TextUtils.isEmpty(text)) {
             list.clear();
-            Iterator iterator = countries.iterator();
+            Iterator iterator = carChildItems.iterator();
             while (iterator.hasNext()) {
                 CarChildItem item = (CarChildItem) iterator.next();
 
@@ -65,13 +65,13 @@ public class CarChildActivity extends BaseActivity {
                 }
             }
         } else {
-            // This is the countries list itself, not a copy, so the sort below also reorders
-            // countries.
-            list = countries;
+            // This is the carChildItems list itself, not a copy, so the sort below also reorders
+            // carChildItems.
+            list = carChildItems;
         }
         // Results are sorted on every change, so the adapter always gets them in pinyin order.
         Collections.sort(list, pinyinComparator);
-        countryAdapter.updateList(list);
+        carChildAdapter.updateList(list);
     }
 
     private void initViews() {
@@ -81,15 +81,15 @@ public class CarChildActivity extends BaseActivity {
         letterDialog = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(letterDialog);
         sideBar.setOnTouchingLetterChangedListener(new CarSectionListener(this));
-        countryListView = (ListView) findViewById(R.id.country_lvcountry);
-        countryListView.setOnItemClickListener(new CarChildItemClickListener(this));
-        // The sort runs on whatever countries holds at this point, which is empty on first
+        carChildListView = (ListView) findViewById(R.id.country_lvcountry);
+        carChildListView.setOnItemClickListener(new CarChildItemClickListener(this));
+        // The sort runs on whatever carChildItems holds at this point, which is empty on first
         // creation.
-        Collections.sort(countries, pinyinComparator);
-        countryAdapter = new SortAdapter(this, countries);
-        countryListView.setAdapter(countryAdapter);
+        Collections.sort(carChildItems, pinyinComparator);
+        carChildAdapter = new SortAdapter(this, carChildItems);
+        carChildListView.setAdapter(carChildAdapter);
         filterEdit = (ClearEditText) findViewById(R.id.filter_edit);
-        filterEdit.addTextChangedListener(new CountryFilterWatcher(this));
+        filterEdit.addTextChangedListener(new CarChildFilterWatcher(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ class CarChildItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Returns the tapped item's type and index as "carchildtype" and "index", then closes the
 		// screen.
-		CarChildItem carChildItem = (CarChildItem) outerActivity.countryAdapter.getItem(position);
+		CarChildItem carChildItem = (CarChildItem) outerActivity.carChildAdapter.getItem(position);
 		Intent result = new Intent();
 		result.putExtra("carchildtype", carChildItem.getCarChildType());
 		result.putExtra("index", carChildItem.getIndex());

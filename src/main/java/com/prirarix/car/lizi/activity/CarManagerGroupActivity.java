@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CarManagerGroupActivity extends BaseActivity {
-    List groupMembers = new ArrayList();
+    List groups = new ArrayList();
     GroupManageAdapter groupAdapter;
 
     private View.OnClickListener newApplicationListener = new GroupSearchClickListener(this);
@@ -31,7 +31,7 @@ public class CarManagerGroupActivity extends BaseActivity {
         findViewById(R.id.message_handle).setOnClickListener(messageHandleListener);
         ListView listView = (ListView) findViewById(R.id.listView1);
         // Each row's button gets its label from setLabel below and is handled by exitListener.
-        groupAdapter = new GroupManageAdapter(this, groupMembers, exitListener);
+        groupAdapter = new GroupManageAdapter(this, groups, exitListener);
         groupAdapter.setLabel("退出");
         listView.setAdapter(groupAdapter);
         // The load task is started with an empty string as its argument.

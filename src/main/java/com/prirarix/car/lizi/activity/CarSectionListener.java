@@ -12,10 +12,10 @@ class CarSectionListener implements SectionIndexListener {
 
 		// Only the first character of the section is used; -1 means no match, so the list keeps
 		// its position.
-		int position = outerActivity.countryAdapter.getPositionForSection(section.charAt(0));
+		int position = outerActivity.carChildAdapter.getPositionForSection(section.charAt(0));
 
 		if (position != -1) {
-			outerActivity.countryListView.setSelection(position);
+			outerActivity.carChildListView.setSelection(position);
 		}
 
 	}

@@ -15,12 +15,12 @@ class CarTypeLoadTask extends GetCarTypeAsyTask {
 	protected void dealwithSuccess(String[] firstType, String[] secondType, String[] type) {
 		System.out.println(secondType);
 		System.out.println();
-		// countries is cleared and refilled, not reassigned, with the list built from the three
+		// carChildItems is cleared and refilled, not reassigned, with the list built from the three
 		// server arrays; then the adapter redraws.
-		List builtCountries = outerActivity.buildCountries(firstType, secondType, type);
-		outerActivity.countries.clear();
-		outerActivity.countries.addAll(builtCountries);
-		outerActivity.countryAdapter.notifyDataSetChanged();
+		List builtCarChildItems = outerActivity.buildCarChildItems(firstType, secondType, type);
+		outerActivity.carChildItems.clear();
+		outerActivity.carChildItems.addAll(builtCarChildItems);
+		outerActivity.carChildAdapter.notifyDataSetChanged();
 		super.dealwithSuccess(firstType, secondType, type);
 	}
 }

@@ -12,11 +12,11 @@ class FollowClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.loginUser != null) {
-			// checkedIndex 1 means already following, so a click cancels, and 0 means a click
+			// followState 1 means already following, so a click cancels, and 0 means a click
 			// follows. Any other value, or no logged-in user, does nothing.
-			if (activity.checkedIndex == 1) {
+			if (activity.followState == 1) {
 				(new CancelAttentionTask(activity)).execute(String.valueOf(activity.targetUserId));
-			} else if (activity.checkedIndex == 0) {
+			} else if (activity.followState == 0) {
 				(new FriendInfoAttentionTask(activity)).execute(String.valueOf(activity.targetUserId));
 			}
 		}

@@ -14,7 +14,7 @@ class FriendInfoAttentionTask extends AttentionAsycTask {
 	protected void dealwithSuccess() {
 		activity.postButton.setText("不关注");
 		// Set to 1 so that the next click on the button cancels the follow.
-		activity.checkedIndex = 1;
+		activity.followState = 1;
 		super.dealwithSuccess();
 	}
 

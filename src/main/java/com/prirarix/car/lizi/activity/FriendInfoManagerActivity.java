@@ -25,7 +25,7 @@ public class FriendInfoManagerActivity extends BaseActivity {
     TextView carChildTypeView;
     TextView nameView;
     TextView addressView;
-    int checkedIndex = -1;
+    int followState = -1;
     private List pictureList = new ArrayList();
     /**
      * Stays null without a "fmUserId" extra. In that case no user info is loaded and the post

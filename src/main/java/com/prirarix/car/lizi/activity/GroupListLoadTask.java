@@ -14,14 +14,14 @@ class GroupListLoadTask extends GetUserGroupListAsyTask {
 	}
 	@Override
 	protected void dealwithSuccess(JSONArray array) {
-		// Results are added to groupMembers without clearing it first; a null array leaves it
+		// Results are added to groups without clearing it first; a null array leaves it
 		// unchanged.
 		if (array != null) {
 			for (int i = 0; i < array.size(); i++) {
 				JSONObject groupJson = (JSONObject) array.get(i);
 				GroupManage group = JSON.parseObject(groupJson.toJSONString(), GroupManage.class);
 				System.out.println();
-				outerActivity.groupMembers.add(group);
+				outerActivity.groups.add(group);
 			}
 			outerActivity.groupAdapter.notifyDataSetChanged();
 		}

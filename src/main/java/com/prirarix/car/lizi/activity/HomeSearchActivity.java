@@ -41,7 +41,7 @@ public class HomeSearchActivity extends BaseActivity {
 	/**
 	 * The follow flags of the username results, one per entry of userResults.
 	 */
-	List friends = new ArrayList();
+	List followFlags = new ArrayList();
 	List groupResults = new ArrayList();
 
 	int page = 0;
@@ -182,7 +182,7 @@ public class HomeSearchActivity extends BaseActivity {
 		this.phoneAdapter = new UserSelectAdapter(this, new ArrayList(),
 				this.phoneResults, this.phoneClickListener, "关注");
 		this.phoneListView.setAdapter(this.phoneAdapter);
-		this.userAdapter = new UserSelectAdapter(this, this.friends,
+		this.userAdapter = new UserSelectAdapter(this, this.followFlags,
 				this.userResults, this.userClickListener, "关注");
 		this.userListView.setAdapter(this.userAdapter);
 

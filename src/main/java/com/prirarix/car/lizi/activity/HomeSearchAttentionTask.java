@@ -22,8 +22,8 @@ class HomeSearchAttentionTask extends AttentionAsycTask {
                 break;
 
             case R.id.radio_username:
-                if (activity.friends.size() > 0)
-                    activity.friends.set(position, 1);
+                if (activity.followFlags.size() > 0)
+                    activity.followFlags.set(position, 1);
                 activity.userAdapter.notifyDataSetChanged();
                 break;
 

@@ -25,9 +25,9 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 public class LoginActivity extends BaseActivity {
 
-    int loginType = 0;
+    int serverIndex = 0;
 
-    int toLoginType(int index) {
+    int toServerIndex(int index) {
         return index % 3;
     }
 
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 
     private ImageView logoView;
 
-    private View.OnClickListener loginClickListener = new ServerSwitchClickListener(LoginActivity.this);
+    private View.OnClickListener serverSwitchClickListener = new ServerSwitchClickListener(LoginActivity.this);
 
 
     /**
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity {
                         + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                         + "follow_app_official_microblog," + "invitation_write");
         logoView = (ImageView) findViewById(R.id.login_logo);
-        logoView.setOnClickListener(loginClickListener);
+        logoView.setOnClickListener(serverSwitchClickListener);
         // 注册监听事件
         findViewById(R.id.register).setOnClickListener(registerClickListener);
         // 绑定监听到忘记密码的点击事件

@@ -14,7 +14,7 @@ class QueryUserByNameTask extends QueryUserByNameAsyncTask {
         // The first page starts a new search, so earlier results are dropped.
         if (page == 0) {
             activity.userResults.clear();
-            activity.friends.clear();
+            activity.followFlags.clear();
             activity.userAdapter.notifyDataSetChanged();
         }
     }
@@ -22,7 +22,7 @@ class QueryUserByNameTask extends QueryUserByNameAsyncTask {
     @Override
     protected void dealwithSuccess(SearchByName searchByName) {
         activity.userResults.addAll(searchByName.getList_UserManage());
-        activity.friends.addAll(searchByName.getList_isFriend());
+        activity.followFlags.addAll(searchByName.getList_isFriend());
         activity.userAdapter.notifyDataSetChanged();
         super.dealwithSuccess(searchByName);
     }

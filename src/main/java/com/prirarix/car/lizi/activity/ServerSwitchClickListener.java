@@ -17,7 +17,7 @@ class ServerSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SharedPreferences sp = activity.getSharedPreferences("user_info", 0);
-        switch (activity.loginType) {
+        switch (activity.serverIndex) {
             case 0:
                 ServerConfig.baseUrl = "http://203.0.113.10/";
                 sp.edit().putString("weiche_url", "http://203.0.113.10/").commit();
@@ -39,6 +39,6 @@ class ServerSwitchClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        activity.loginType = activity.toLoginType(++activity.loginType);
+        activity.serverIndex = activity.toServerIndex(++activity.serverIndex);
     }
 }

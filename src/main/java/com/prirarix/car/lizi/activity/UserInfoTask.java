@@ -18,10 +18,10 @@ class UserInfoTask extends GetUserInfoAsyTask {
 	protected void dealwithSuccess(UserManage userManage, String carNo,
 			int hasFollowed) {
 		activity.userManage = userManage;
-		// Follow state applies only to a logged-in viewer. Otherwise checkedIndex and the button
+		// Follow state applies only to a logged-in viewer. Otherwise followState and the button
 		// text keep their current values.
 		if (activity.loginUser != null) {
-			activity.checkedIndex = hasFollowed;
+			activity.followState = hasFollowed;
 			if (hasFollowed == 1) {
 				activity.postButton.setText("不关注");
 			} else {

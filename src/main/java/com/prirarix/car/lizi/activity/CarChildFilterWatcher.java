@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * Filters the car model list as the text in the filter box changes.
  */
-class CountryFilterWatcher implements TextWatcher {
+class CarChildFilterWatcher implements TextWatcher {
 	final CarChildActivity activity;
 
-	CountryFilterWatcher(CarChildActivity activity) {
+	CarChildFilterWatcher(CarChildActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,7 +19,7 @@ class CountryFilterWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		activity.filterCountries(s.toString());
+		activity.filterCarChildItems(s.toString());
 	}
 
 	@Override
