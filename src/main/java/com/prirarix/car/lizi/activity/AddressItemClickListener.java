@@ -1,5 +1,6 @@
 package com.prirarix.car.lizi.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         else
             intent = new Intent(activity, RegisterActivity.class);
         intent.putExtra("adress", activity.addressBuffer.toString());
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

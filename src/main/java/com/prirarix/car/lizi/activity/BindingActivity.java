@@ -30,7 +30,7 @@ public class BindingActivity extends BaseActivity {
      */
     public boolean checkEmpty(TextView view, String message) {
         if (TextUtils.isEmpty(readText(view))) {
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             return true;
         } else {
             return false;

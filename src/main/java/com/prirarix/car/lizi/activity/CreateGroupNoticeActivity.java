@@ -57,7 +57,7 @@ public class CreateGroupNoticeActivity extends BaseActivity {
      */
     final boolean checkContentEmpty() {
     	if(TextUtils.isEmpty(readText(contentEdit))) {
-    		Toast.makeText(this, "请填写简介", 0).show();
+    		Toast.makeText(this, "请填写简介", Toast.LENGTH_SHORT).show();
         	return true;
     	} else {
     		return false;
@@ -75,7 +75,7 @@ public class CreateGroupNoticeActivity extends BaseActivity {
     		) {
     		return false;
     	} else {
-    		Toast.makeText(this, "请选择发布类别", 0).show();
+    		Toast.makeText(this, "请选择发布类别", Toast.LENGTH_SHORT).show();
     		return true;
     	}
 

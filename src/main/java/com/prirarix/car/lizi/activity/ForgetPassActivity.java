@@ -29,7 +29,7 @@ public class ForgetPassActivity extends BaseActivity {
      */
     boolean checkPasswordMatch(EditText editText1, EditText editText2) {
         if (!readText(editText1).equals(readText(editText2))) {
-        	Toast.makeText(this, "密码不一致", 0).show();
+        	Toast.makeText(this, "密码不一致", Toast.LENGTH_SHORT).show();
             return true;
         } else {
             return false;
@@ -41,7 +41,7 @@ public class ForgetPassActivity extends BaseActivity {
      */
     public boolean checkEmpty(TextView view, String message) {
         if (TextUtils.isEmpty(readText(view))) {
-        	Toast.makeText(this, message, 0).show();
+        	Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             return true;
         } else {
             return false;

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class GroupChatActivity extends BaseActivity {
 
-	private final int refreshInterval = 10000;
+	final int refreshInterval = 10000;
 
 	View titleLayout;
 	GroupReplyAdapter adapter;
@@ -141,8 +141,8 @@ public class GroupChatActivity extends BaseActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is BACK. Only the first press, not a held-key repeat, closes the menu.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)
+		// Only the first BACK press, not a held-key repeat, closes the menu.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)
 				&& (dismissMenu())) {
 			return true;
 		}

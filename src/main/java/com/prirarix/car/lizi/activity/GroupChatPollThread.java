@@ -18,7 +18,7 @@ class GroupChatPollThread extends Thread {
 			// ask the handler to reload the chat every 10 seconds while polling
 			while (activity.polling) {
 				activity.handler.sendEmptyMessage(1);
-				Thread.sleep(10000);
+				Thread.sleep(activity.refreshInterval);
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();

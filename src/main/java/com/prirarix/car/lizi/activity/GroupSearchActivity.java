@@ -112,8 +112,7 @@ public class GroupSearchActivity extends BaseActivity {
 			break;
 		}
 		default:
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, "请选择查询类别", 0).show();
+			Toast.makeText(this, "请选择查询类别", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -159,7 +158,7 @@ public class GroupSearchActivity extends BaseActivity {
 			this.groupManage = ((GroupManage) intent
 					.getSerializableExtra("groupmanage"));
 			if (this.groupManage == null) {
-				Toast.makeText(this, "数据异常", 0).show();
+				Toast.makeText(this, "数据异常", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		}

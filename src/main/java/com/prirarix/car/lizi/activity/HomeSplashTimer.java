@@ -21,7 +21,7 @@ class HomeSplashTimer extends CountDownTimer {
         intent.setClass(activity, MainActivity.class);
         activity.startActivity(intent);
         // Build.VERSION.SDK holds the API level as text; the fade applies from level 5.
-        if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
             activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
         }
         activity.finish();

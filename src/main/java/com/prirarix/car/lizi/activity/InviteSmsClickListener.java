@@ -22,7 +22,7 @@ class InviteSmsClickListener implements View.OnClickListener {
             smsManager.sendTextMessage(activity.phoneNumber, null, activity.inviteContent.getText().toString(),
                     sentIntent, null);
         } else {
-            Toast.makeText(activity, "\u8bf7\u5148\u9009\u62e9\u8054\u7cfb\u4eba", 0).show();
+            Toast.makeText(activity, "\u8bf7\u5148\u9009\u62e9\u8054\u7cfb\u4eba", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -36,7 +36,7 @@ class RecommendLoadTask extends GetRecommendTopicAsyncTask {
         // An empty page leaves the list and adapter unchanged and skips the superclass success
         // handling. Only the toast is shown.
         if (list.size() == 0) {
-            Toast.makeText(this.fragment.getActivity(), "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86", Toast.LENGTH_SHORT).show();
         } else {
             this.fragment.items.addAll(list);
             this.fragment.currentPage = this.page;

@@ -20,7 +20,8 @@ class RecommendRefreshListener implements OnRefreshListener2<GridView> {
     // Pull down: reload from the first page
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Page 0 makes RecommendLoadTask replace the item list; the next pull up asks for page 1.
         this.fragment.currentPage = 0;
