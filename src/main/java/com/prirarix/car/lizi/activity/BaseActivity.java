@@ -35,9 +35,9 @@ public abstract class BaseActivity extends Activity {
 		Log.d(logTag, "  onCreate");
 		if (savedInstanceState != null) {
 			Log.d(logTag, "  onCreate != null");
-			AppState appEntity = (AppState) savedInstanceState
+			AppState appState = (AppState) savedInstanceState
 					.getSerializable("appentity");
-			app.setAppState(appEntity);
+			app.setAppState(appState);
 			Log.d(logTag, "onCreate app.getUserLoginVo();  "
 					+ app.getLoginUser());
 		}

@@ -22,13 +22,13 @@ class ImageLoadRunnable implements Runnable {
         // Groups the image paths by the name of their parent folder.
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndex("_data"));
-            String folderPath = (new File(path)).getParentFile().getName();
-            if (!activity.folderImages.containsKey(folderPath)) {
-                List<String> contentlist = new ArrayList();
-                contentlist.add(path);
-                activity.folderImages.put(folderPath, contentlist);
+            String folderName = (new File(path)).getParentFile().getName();
+            if (!activity.folderImages.containsKey(folderName)) {
+                List<String> imagePaths = new ArrayList();
+                imagePaths.add(path);
+                activity.folderImages.put(folderName, imagePaths);
             } else {
-                ((List) activity.folderImages.get(folderPath)).add(path);
+                ((List) activity.folderImages.get(folderName)).add(path);
             }
         }
         cursor.close();

@@ -19,9 +19,9 @@ class ImageScanItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         activity.selectedFolderIndex = position;
-        List<String> path = (List) activity.folderImages.get(((GroupItem) activity.folders.get(position)).getTitle());
+        List<String> imagePaths = (List) activity.folderImages.get(((GroupItem) activity.folders.get(position)).getTitle());
         Intent intent = new Intent(activity, ShowImageActivity.class);
-        intent.putStringArrayListExtra("data", (ArrayList) path);
+        intent.putStringArrayListExtra("data", (ArrayList) imagePaths);
         activity.startActivityForResult(intent, 0);
     }
 }

@@ -25,13 +25,13 @@ class RecommendRefreshListener implements OnRefreshListener2<GridView> {
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Page 0 makes RecommendLoadTask replace the item list; the next pull up asks for page 1.
         this.fragment.currentPage = 0;
-        new RecommendLoadTask(this.fragment, false).execute(new Integer[]{Integer.valueOf(this.fragment.currentPage)});
+        new RecommendLoadTask(this.fragment, false).execute(this.fragment.currentPage);
     }
 
     // Pull up: load the next page
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         // The task moves the counter forward only when the page has items.
-        new RecommendLoadTask(this.fragment, false).execute(new Integer[]{Integer.valueOf(this.fragment.currentPage + 1)});
+        new RecommendLoadTask(this.fragment, false).execute(this.fragment.currentPage + 1);
     }
 }
