@@ -12,15 +12,15 @@ class CarTypeLoadTask extends GetCarTypeAsyTask {
 	}
 
 	@Override
-	protected void dealwithSuccess(String[] firstType, String[] secondType, String[] type) {
-		System.out.println(secondType);
+	protected void dealwithSuccess(String[] codes, String[] names, String[] letters) {
+		System.out.println(names);
 		System.out.println();
 		// carChildItems is cleared and refilled, not reassigned, with the list built from the three
 		// server arrays; then the adapter redraws.
-		List builtCarChildItems = outerActivity.buildCarChildItems(firstType, secondType, type);
+		List builtCarChildItems = outerActivity.buildCarChildItems(codes, names, letters);
 		outerActivity.carChildItems.clear();
 		outerActivity.carChildItems.addAll(builtCarChildItems);
 		outerActivity.carChildAdapter.notifyDataSetChanged();
-		super.dealwithSuccess(firstType, secondType, type);
+		super.dealwithSuccess(codes, names, letters);
 	}
 }

@@ -8,8 +8,8 @@ class GroupChatNoticeLoadTask extends GetGroupNoticeByNoticeIdAsyTask {
 
 	final GroupChatActivity activity;
 
-	public GroupChatNoticeLoadTask(GroupChatActivity activity, boolean flag) {
-		super(activity, flag);
+	public GroupChatNoticeLoadTask(GroupChatActivity activity, boolean showDialog) {
+		super(activity, showDialog);
 		this.activity = activity;
 	}
 

@@ -72,18 +72,18 @@ public class LoginActivity extends BaseActivity {
         ServerConfig.baseUrl = preferences.getString("weiche_url",
                 ServerConfig.baseUrl);
         Editor editor = preferences.edit();
-        EditText username = (EditText) findViewById(R.id.user_name_login);
+        EditText usernameEdit = (EditText) findViewById(R.id.user_name_login);
         String pwd = ((EditText) findViewById(R.id.user_pwd_login))
                 .getText().toString();
         if (ServerConfig.baseUrl.equals("http://203.0.113.10/")) {
             // 手机号
             if (((TextView) findViewById(R.id.switch_userlogin)).getText()
                     .toString().contains("手机号")) {
-                editor.putString("username_yunduan", username.getText()
+                editor.putString("username_yunduan", usernameEdit.getText()
                         .toString()).commit();
                 editor.putString("switchname_yunduan", "").commit();
             } else {
-                editor.putString("switchname_yunduan", username.getText()
+                editor.putString("switchname_yunduan", usernameEdit.getText()
                         .toString()).commit();
                 editor.putString("username_yunduan", "").commit();
             }
@@ -99,11 +99,11 @@ public class LoginActivity extends BaseActivity {
         } else if (ServerConfig.baseUrl.equals("http://172.18.1.85/")) {
             if (((TextView) findViewById(R.id.switch_userlogin)).getText()
                     .toString().contains("手机号")) {
-                editor.putString("username_lan", username.getText()
+                editor.putString("username_lan", usernameEdit.getText()
                         .toString()).commit();
                 editor.putString("switchname_lan", "").commit();
             } else {
-                editor.putString("switchname_lan", username.getText()
+                editor.putString("switchname_lan", usernameEdit.getText()
                         .toString()).commit();
                 editor.putString("username_lan", "").commit();
             }
@@ -111,11 +111,11 @@ public class LoginActivity extends BaseActivity {
         } else {
             if (((TextView) findViewById(R.id.switch_userlogin)).getText()
                     .toString().contains("手机号")) {
-                editor.putString("username_yiyunhui", username.getText()
+                editor.putString("username_yiyunhui", usernameEdit.getText()
                         .toString()).commit();
                 editor.putString("switchname_yiyunhui", "").commit();
             } else {
-                editor.putString("switchname_yiyunhui", username.getText()
+                editor.putString("switchname_yiyunhui", usernameEdit.getText()
                         .toString()).commit();
                 editor.putString("username_yiyunhui", "").commit();
             }
