@@ -3,7 +3,6 @@ package com.prirarix.car.lizi.activity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.jsonoverhttp.asyc.LoginAsncTask;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -27,8 +26,7 @@ class MainPhoneLoginTask extends LoginAsncTask {
 		// The parsed user is stored on the app and the filter view revealed before the parent's
 		// success handling runs.
 		UserLoginVo user = JSON.parseObject(jsonStr, UserLoginVo.class);
-		App app = activity.app;
-		app.setLoginUser(user);
+		activity.app.setLoginUser(user);
 		activity.filterView.setVisibility(View.VISIBLE);
 		System.out.println();
 		super.dealwithSuccess(jsonStr);
