@@ -63,8 +63,8 @@ public class MainActivity extends FragmentActivity {
 	
 	WonderfulFragment homeFragment;
 	public static com.tencent.connect.auth.QQAuth qqAuth;
-	LeftTopicFragment friendsFragment;
-	RightTopicFragment carFriendsFragment;
+	LeftTopicFragment totalRankFragment;
+	RightTopicFragment monthRankFragment;
 	private final String cameraDir = "/mnt/sdcard/DCIM/Camera/";
 	
 	App app;
@@ -101,8 +101,8 @@ public class MainActivity extends FragmentActivity {
 		// "filterCur" and "folder" must match there.
 		if (savedInstanceState != null) {
 			System.out.println(getClass().getSimpleName() + "  != null simplename");
-			AppState app_state = (AppState) savedInstanceState.getSerializable("appentity");
-			app.setAppState(app_state);
+			AppState appState = (AppState) savedInstanceState.getSerializable("appentity");
+			app.setAppState(appState);
 			filterIndex = savedInstanceState.getInt("filterCur", 0);
 			folder = savedInstanceState.getString("folder");
 		}
@@ -121,10 +121,10 @@ public class MainActivity extends FragmentActivity {
 		fragments.add(homeFragment);
 		listFragment = new AllAppsFragment();
 		fragments.add(listFragment);
-		friendsFragment = new LeftTopicFragment();
-		fragments.add(friendsFragment);
-		carFriendsFragment = new RightTopicFragment();
-		fragments.add(carFriendsFragment);
+		totalRankFragment = new LeftTopicFragment();
+		fragments.add(totalRankFragment);
+		monthRankFragment = new RightTopicFragment();
+		fragments.add(monthRankFragment);
 		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), viewPager, fragments);
 		// Checking a tab fires the listener set in initTabs.
 		tabMenu.check(R.id.first);
@@ -140,7 +140,7 @@ public class MainActivity extends FragmentActivity {
 		buildPhotoDialog();
 		checkAutoLogin();
 		// This receiver is unregistered in onDestroy.
-		registerReceiver2();
+		registerRefreshReceiver();
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity {
 		tabMenu.setOnCheckedChangeListener(new TabCheckedListener(this));
 	}
 	
-	private void registerReceiver2() {
+	private void registerRefreshReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("cn.prirarix.broadcastreceiverregister.SENDBROADCAST");
 		registerReceiver(receiver, intentFilter);
@@ -388,8 +388,8 @@ public class MainActivity extends FragmentActivity {
 			case 2:
 				{
 			}
-				friendsFragment.refreshData();
-				carFriendsFragment.refreshData();
+				totalRankFragment.refreshData();
+				monthRankFragment.refreshData();
 				listFragment.refreshData();
 				break;
 			case 3:
@@ -403,8 +403,8 @@ public class MainActivity extends FragmentActivity {
 			case 5:
 				Log.d("onCreateView", "onactivity重新执行了");
 				listFragment.refreshData();
-				friendsFragment.refreshData();
-				carFriendsFragment.refreshData();
+				totalRankFragment.refreshData();
+				monthRankFragment.refreshData();
 				
 				break;
 			}
@@ -484,5 +484,5 @@ public class MainActivity extends FragmentActivity {
 
 	Runnable advRunnable = new AdImageRunnable(this);
 	
-	private View.OnClickListener newAppListener = new MainRefreshClickListener(this);
+	private View.OnClickListener newAppListener = new PublishClickListener(this);
 }

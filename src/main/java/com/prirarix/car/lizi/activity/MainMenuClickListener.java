@@ -8,13 +8,13 @@ import com.prirarix.car.lizi.R;
 /**
  * 主界面主要按钮的点击处理
  */
-class MainMenuClickListener extends NetworkGuardedClickListener {
+class MainMenuClickListener extends LoginGuardedClickListener {
 	
-	final MainActivity activity4;
+	final MainActivity activity;
 	
 	MainMenuClickListener(MainActivity activity) {
 		super(activity);
-		this.activity4 = activity;
+		this.activity = activity;
 	}
 
 	/**
@@ -23,28 +23,28 @@ class MainMenuClickListener extends NetworkGuardedClickListener {
 	 */
 	@Override
 	public void onAllowedClick(View view) {
-		activity4.dismissManagerPopup();
+		activity.dismissManagerPopup();
 		switch (view.getId()) {
 		case R.id.personal: //个人信息管理
-			activity4.startActivity(new Intent(activity4, PersonalInfoManagerActivity.class));
+			activity.startActivity(new Intent(activity, PersonalInfoManagerActivity.class));
 			break;
 		case R.id.friends: //好友管理
-			activity4.startActivity(new Intent(activity4, FriendsManagerActivity.class));
+			activity.startActivity(new Intent(activity, FriendsManagerActivity.class));
 			break;
 		case R.id.car_friends: //车友管理
-			activity4.startActivity(new Intent(activity4, CarManagerGroupActivity.class));
+			activity.startActivity(new Intent(activity, CarManagerGroupActivity.class));
 			break;
 		case R.id.filter: //过滤
-			Intent filterIntent = new Intent(activity4, FilterActivity.class);
+			Intent filterIntent = new Intent(activity, FilterActivity.class);
 			// The current filter index goes in as filterCur, and the result returns under request
 			// code 3.
-			filterIntent.putExtra("filterCur", activity4.filterIndex);
-			activity4.startActivityForResult(filterIntent, 3);
+			filterIntent.putExtra("filterCur", activity.filterIndex);
+			activity.startActivityForResult(filterIntent, 3);
 			break;
 		case R.id.sort: //排序
-			Intent sortIntent = new Intent(activity4, SortActivity.class);
+			Intent sortIntent = new Intent(activity, SortActivity.class);
 			// The sort result returns under request code 5.
-			activity4.startActivityForResult(sortIntent, 5);
+			activity.startActivityForResult(sortIntent, 5);
 			break;
 		}
 	}

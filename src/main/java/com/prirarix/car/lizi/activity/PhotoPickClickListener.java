@@ -14,20 +14,20 @@ import java.io.File;
 /**
  * 选择图片的操作步骤监听
  */
-class PhotoPickClickListener extends NetworkGuardedClickListener {
+class PhotoPickClickListener extends LoginGuardedClickListener {
 
-	final MainActivity activity5;
+	final MainActivity activity;
 
 	PhotoPickClickListener(MainActivity activity) {
 		super(activity);
-		this.activity5 = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onAllowedClick(View view) {
 		// The photo dialog is closed before either choice is acted on.
-		if(activity5.photoDialog!=null && activity5.photoDialog.isShowing()) {
-			activity5.photoDialog.dismiss();
+		if(activity.photoDialog!=null && activity.photoDialog.isShowing()) {
+			activity.photoDialog.dismiss();
 		}
 		switch (view.getId()) {
 		case R.id.photograph: //拍摄
@@ -36,25 +36,25 @@ class PhotoPickClickListener extends NetworkGuardedClickListener {
 				new File("/mnt/sdcard/DCIM/Camera/").mkdirs(); // 创建照片的存储目录
 				// A millisecond timestamp names each capture, e.g. 1400000000000.jpg, and the path
 				// is kept in the activity's folder field.
-				activity5.folder = "/mnt/sdcard/DCIM/Camera/" + System.currentTimeMillis() + ".jpg"; // 指定为jpg格式
-				File file = new File(activity5.folder);
+				activity.folder = "/mnt/sdcard/DCIM/Camera/" + System.currentTimeMillis() + ".jpg"; // 指定为jpg格式
+				File file = new File(activity.folder);
 				try {
 					// The empty file is created first and its URI given to the camera as output;
 					// any failure is only logged, and no camera opens.
 					file.createNewFile();
 					Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-					activity5.startActivityForResult(intent, 0);
+					activity.startActivityForResult(intent, 0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				Toast.makeText(activity5, "没有手机存储卡", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "没有手机存储卡", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.sd: //手机SD卡图片
-			Intent sdIntent = new Intent(activity5, PostSdPictureActivity.class);
-			activity5.startActivityForResult(sdIntent, 2);
+			Intent sdIntent = new Intent(activity, PostSdPictureActivity.class);
+			activity.startActivityForResult(sdIntent, 2);
 			break;
 		}
 	}

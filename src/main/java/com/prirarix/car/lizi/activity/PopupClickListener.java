@@ -7,20 +7,20 @@ import android.view.View;
  */
 class PopupClickListener extends GuardedClickListener {
 
-	final MainActivity activity7;
+	final MainActivity activity;
 
 	PopupClickListener(MainActivity activity) {
 		super(activity);
-		this.activity7 = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onAllowedClick(View view) {
-		activity7.titleText.setText(activity7.titleText.getText());
-		if (activity7.managerPopup != null) {
+		activity.titleText.setText(activity.titleText.getText());
+		if (activity.managerPopup != null) {
 			// The drop-down opens under the title bar, 190 pixels left of its right edge, and is
 			// skipped while there is no popup.
-			activity7.managerPopup.showAsDropDown(activity7.titleLayout, activity7.titleLayout.getWidth()-190, 0);
+			activity.managerPopup.showAsDropDown(activity.titleLayout, activity.titleLayout.getWidth()-190, 0);
 		}
 	}
 }

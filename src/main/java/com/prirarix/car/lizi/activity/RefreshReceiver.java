@@ -21,8 +21,8 @@ class RefreshReceiver extends BroadcastReceiver {
 		// Every sync broadcast reloads all four fragments, so each must already exist when it
 		// arrives.
 		activity.homeFragment.refreshData();
-		activity.friendsFragment.refreshData();
-		activity.carFriendsFragment.refreshData();
+		activity.totalRankFragment.refreshData();
+		activity.monthRankFragment.refreshData();
 		activity.listFragment.refreshData();
 	}
 

@@ -8,11 +8,11 @@ import com.prirarix.car.lizi.util.LoginChecker;
 /**
  * 如果未登录，那么将该按钮点击事件全部禁止，返回登录提示
  */
-class NetworkGuardedClickListener implements OnClickListener {
+class LoginGuardedClickListener implements OnClickListener {
 	
 	final MainActivity activity;
 	
-	NetworkGuardedClickListener(MainActivity activity) {
+	LoginGuardedClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 	protected void onAllowedClick(View view) {
