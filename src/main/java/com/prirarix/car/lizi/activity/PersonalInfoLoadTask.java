@@ -22,16 +22,16 @@ class PersonalInfoLoadTask extends GetUserInfoAsyTask {
     @Override
     protected void dealwithSuccess(UserManage userManage, String carType,
                                    int typeCode) {
-        activity.userManager = userManage;
+        activity.userManage = userManage;
         // Only a number starting with "1" is shown. Anything else shows "NA", and the phone row
-        // gets emptyClickListener.
+        // gets bindPhoneClickListener.
         if (userManage.getUmPhoneNumber().startsWith("1")) {
             activity.setTextIfNotEmpty(activity.phoneText,
                     userManage.getUmPhoneNumber());
         } else {
             activity.setTextIfNotEmpty(activity.phoneText, "NA");
             activity.findViewById(R.id.layout_phone_number).setOnClickListener(
-                    activity.emptyClickListener);
+                    activity.bindPhoneClickListener);
         }
         // Province and city are joined with "、", the same separator RegisterSubmitListener splits
         // on. Without a province the address is left as is.

@@ -42,7 +42,7 @@ public class PersonalInfoManagerActivity extends BaseActivity {
 	String[] carChildTypeNames;
 	
 	private UserLoginVo loginUser;
-	UserManage userManager;
+	UserManage userManage;
 	App app;
 	private List selectedImages = new ArrayList();
 	
@@ -118,10 +118,10 @@ public class PersonalInfoManagerActivity extends BaseActivity {
 	
 	private View.OnClickListener addressClickListener = new OpenAddressListener(this);
 	private View.OnClickListener avatarClickListener = new OpenImageScanListener(this);
-	private View.OnClickListener carTypeClickListener = new RefreshClickListener(this);
+	private View.OnClickListener carTypeClickListener = new ShowCarTypeDialogListener(this);
 	private View.OnClickListener carChildTypeClickListener = new CarTypeClickListener(this);
 	private View.OnClickListener logoutClickListener = new LogoutClickListener(this);
-	View.OnClickListener emptyClickListener = new OpenBindingListener(this);
+	View.OnClickListener bindPhoneClickListener = new OpenBindingListener(this);
 	private View.OnClickListener personalPhotoClickListener = new UserActionClickListener(this);
 
 	@Override
@@ -130,39 +130,39 @@ public class PersonalInfoManagerActivity extends BaseActivity {
 		case RESULT_OK:
 			if (requestCode == 0) {
 				// Request 0 keeps the child type name as the text and its "index" as the tag.
-				// userManager must be set before this runs.
+				// userManage must be set before this runs.
 				String carchildtypename = data.getStringExtra("carchildtype");
 				String index = data.getStringExtra("index");
 				carChildTypeText.setText(carchildtypename);
 				carChildTypeText.setTag(index);
 				int type = getCarTypeValue();
-				userManager.setUmVehicle(type);
+				userManage.setUmVehicle(type);
 				// A missing or non-numeric index is caught and leaves the car type unchanged. The
 				// update is still sent.
 				if (type == 2) {
 					try {
 						int umcartype = Integer.parseInt((String) carChildTypeText
 								.getTag());
-						userManager.setUmCarType(umcartype);
+						userManage.setUmCarType(umcartype);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 				} else {
-					userManager.setUmCarType(getChildTypeValue());
+					userManage.setUmCarType(getChildTypeValue());
 				}
-				new UpdateUserInfoAsyTask(this).execute(userManager);
+				new UpdateUserInfoAsyTask(this).execute(userManage);
 			}
 			
 			// Only the first selected path becomes the avatar, but the whole list is uploaded.
 			if (requestCode == 2) {
-				ArrayList MachinePicPaths = (ArrayList) data.getSerializableExtra("checkList");
+				ArrayList checkList = (ArrayList) data.getSerializableExtra("checkList");
 				this.selectedImages.clear();
-				selectedImages.addAll(MachinePicPaths);
+				selectedImages.addAll(checkList);
 				if (selectedImages.size() > 0) {
 					File headFile = new File((String) selectedImages.get(0));
-					// Over 10,000,000 bytes is rejected with a toast. Duration 0 is LENGTH_SHORT.
+					// Over 10,000,000 bytes is rejected with a toast.
 					if (headFile.length() > 10000000L) {
-						Toast.makeText(this, "文件不要大于10MB", 0).show();
+						Toast.makeText(this, "文件不要大于10MB", Toast.LENGTH_SHORT).show();
 					} else {
 						avatarImage.setImageBitmap(ImageUtil.decodeBitmap((String) this.selectedImages.get(0)));
 						new UploadHeadportraitAsyncTask(this).execute(this.selectedImages);
@@ -175,15 +175,15 @@ public class PersonalInfoManagerActivity extends BaseActivity {
 			// exactly two parts: "A、B" gives province A and city B. The text view is set
 			// regardless.
 			if (requestCode == 1) {
-				String adressText = data.getStringExtra("adress");
-				addressText.setText(adressText);
-				String[] adress = adressText.split("、");
-				if (adress.length == 2) {
-					userManager.setUmProvince(adressText.split("、")[0]);
-					userManager.setUmCity(adressText.split("、")[1]);
-					userManager.setUmUsername(textOf(userNameText));
+				String address = data.getStringExtra("adress");
+				addressText.setText(address);
+				String[] addressParts = address.split("、");
+				if (addressParts.length == 2) {
+					userManage.setUmProvince(address.split("、")[0]);
+					userManage.setUmCity(address.split("、")[1]);
+					userManage.setUmUsername(textOf(userNameText));
 					//调用提交用户更改地址的服务
-					new UpdateUserInfoAsyTask(this).execute(userManager);
+					new UpdateUserInfoAsyTask(this).execute(userManage);
 				}
 			}
 

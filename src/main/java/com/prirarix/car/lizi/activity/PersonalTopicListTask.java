@@ -48,7 +48,7 @@ class PersonalTopicListTask extends GetUserTopicListByUserIdAsyTask {
             intent.putExtra("userTopicId", ((App) activity.getApplication())
                     .getLoginUser().getFmUserId() + "");
             intent.putExtra("listUserTopic", list);
-            intent.putExtra("who", activity.userManager.getUmUsername());
+            intent.putExtra("who", activity.userManage.getUmUsername());
             activity.startActivity(intent);
             System.out.println("list" + list);
         }

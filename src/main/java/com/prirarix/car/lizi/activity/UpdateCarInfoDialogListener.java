@@ -22,10 +22,10 @@ class UpdateCarInfoDialogListener implements DialogInterface.OnClickListener {
 		// array.
 		activity.carChildTypeNames = activity.getResources().getStringArray(R.array.items_bicycledialog);
 		activity.carChildTypeText.setText(activity.carChildTypeNames[which]);
-		// Both values are set on userManager before it is sent by the update task.
-		activity.userManager.setUmVehicle(activity.getCarTypeValue());
-		activity.userManager.setUmCarType(activity.getChildTypeValue());
-		new UpdateUserInfoAsyTask(activity).execute(activity.userManager);
+		// Both values are set on userManage before it is sent by the update task.
+		activity.userManage.setUmVehicle(activity.getCarTypeValue());
+		activity.userManage.setUmCarType(activity.getChildTypeValue());
+		new UpdateUserInfoAsyTask(activity).execute(activity.userManage);
 	}
 
 }

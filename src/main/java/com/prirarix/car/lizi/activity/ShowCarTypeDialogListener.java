@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * 显示车类型选择对话框
  */
-class RefreshClickListener implements OnClickListener {
+class ShowCarTypeDialogListener implements OnClickListener {
 
 	final PersonalInfoManagerActivity activity;
 
-	RefreshClickListener(PersonalInfoManagerActivity activity) {
+	ShowCarTypeDialogListener(PersonalInfoManagerActivity activity) {
 		this.activity = activity;
 	}
 
