@@ -40,17 +40,17 @@ public class RegisterActivity extends BaseActivity {
 	/**
 	 * Sent as the third register parameter ("umImei"): the phone's IMEI, read in onCreate.
 	 */
-	String address;
+	String imei;
 
 	LocationClient locationClient;
 
 	private View.OnClickListener submitListener = new RegisterSubmitListener(this);
 	private View.OnClickListener getCodeListener = new RegisterSmsCodeListener(this);
 	private View.OnClickListener addressListener = new RegisterAddressPickListener(this);
-	private View.OnClickListener carTypeListener = new RegisterInitListener(this);
+	private View.OnClickListener carTypeListener = new RegisterShowCarTypeDialogListener(this);
 	private View.OnClickListener carChildTypeListener = new RegisterCarTypeListener(this);
 	private DialogInterface.OnClickListener carTypeSelectListener = new RegisterCarTypeSelectListener(this);
-	private DialogInterface.OnClickListener bicycleSelectListener = new RegisterAreaSelectListener(this);
+	private DialogInterface.OnClickListener bicycleSelectListener = new RegisterBicycleSelectListener(this);
 
 	final String getViewText(TextView view) {
 		return view.getText().toString();
@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	final boolean checkEmpty(TextView view, String message) {
 		if (TextUtils.isEmpty(getViewText(view))) {
-			Toast.makeText(this, message, 0).show();
+			Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 			return true;
 		} else {
 			return false;
@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity {
 	 */
 	final boolean checkPasswordMatch(EditText editText1, EditText editText2) {
 		if (!getViewText(editText1).equals(getViewText(editText2))) {
-			Toast.makeText(this, "密码不一致", 0).show();
+			Toast.makeText(this, "密码不一致", Toast.LENGTH_SHORT).show();
 			return true;
 		} else {
 			return false;
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity {
 		carChildTypeView = (TextView) findViewById(R.id.car_childtype);
 		findViewById(R.id.layout_car_childtype).setOnClickListener(carChildTypeListener);
 		findViewById(R.id.submit).setOnClickListener(submitListener);
-		address = ImeiUtil.getImei(this);
+		imei = ImeiUtil.getImei(this);
 		// The location result fills adressView; RegisterLocationListener stops the client after a fix.
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(new RegisterLocationListener(this));

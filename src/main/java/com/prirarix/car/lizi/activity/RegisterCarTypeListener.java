@@ -20,8 +20,8 @@ class RegisterCarTypeListener implements View.OnClickListener {
         // carTypes[0] opens CarChildActivity with request code 0, and carTypes[1] shows the
         // bicycle dialog. Otherwise a type must be chosen first.
         if (activity.getViewText(activity.carTypeView).equals(activity.carTypes[0])) {
-            Intent intent1 = new Intent(activity, CarChildActivity.class);
-            activity.startActivityForResult(intent1, 0);
+            Intent intent = new Intent(activity, CarChildActivity.class);
+            activity.startActivityForResult(intent, 0);
         } else if (activity.getViewText(activity.carTypeView).equals(activity.carTypes[1])) {
             activity.showBicycleTypeDialog();
         } else {

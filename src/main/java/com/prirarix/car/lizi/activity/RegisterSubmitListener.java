@@ -49,7 +49,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 				userManage.setUmCarType(activity.getBicycleTypeCode());
 			}
 			new RegisterSubmitTask(activity).execute(userManage,
-					activity.getViewText(activity.verificationCodeInput), activity.address);
+					activity.getViewText(activity.verificationCodeInput), activity.imei);
 		}
 	}
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Writes the chosen bicycle type into carChildTypeView.
  */
-class RegisterAreaSelectListener implements android.content.DialogInterface.OnClickListener {
+class RegisterBicycleSelectListener implements android.content.DialogInterface.OnClickListener {
 
 	final RegisterActivity activity;
 
-	RegisterAreaSelectListener(RegisterActivity activity) {
+	RegisterBicycleSelectListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the car type dialog when clicked.
  */
-class RegisterInitListener implements View.OnClickListener {
+class RegisterShowCarTypeDialogListener implements View.OnClickListener {
 	final RegisterActivity activity;
 
-	RegisterInitListener(RegisterActivity activity) {
+	RegisterShowCarTypeDialogListener(RegisterActivity activity) {
 		this.activity = activity;
 	}
 
