@@ -16,8 +16,8 @@ class QQLoginListener extends QQAuthBaseListener {
         System.out.println("values " + values);
         if (values.has("openid")) {
             try {
-                (new QQSignOnTask(activity, values.getString("openid"),
-                        values.getString("access_token"))).execute(new String[]{values.getString("openid"), "qq"});
+                new QQSignOnTask(activity, values.getString("openid"),
+                        values.getString("access_token")).execute(values.getString("openid"), "qq");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -27,7 +27,7 @@ class SinaAuthListener implements WeiboAuthListener {
             String message = "weibosdk_demo_toast_auth_failed";
             if (!TextUtils.isEmpty(code))
                 message = message + "\nObtained the code: " + code;
-            Toast.makeText(activity, message, 1).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -39,6 +39,6 @@ class SinaAuthListener implements WeiboAuthListener {
 
     @Override
     public void onWeiboException(WeiboException e) {
-        Toast.makeText(activity, "Auth exception : " + e.getMessage(), 1).show();
+        Toast.makeText(activity, "Auth exception : " + e.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

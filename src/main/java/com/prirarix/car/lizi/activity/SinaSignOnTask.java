@@ -1,5 +1,6 @@
 package com.prirarix.car.lizi.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
@@ -18,7 +19,7 @@ class SinaSignOnTask extends SingleSignOnAsyncTask {
 
     @Override
     protected void dealwithSuccess(String result) {
-        SharedPreferences sp = activity.getSharedPreferences("user_info", 0);
+        SharedPreferences sp = activity.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         if (ServerConfig.baseUrl.equals("http://203.0.113.10/")) {
             sp.edit().putString("username_yunduan", "").commit();
             sp.edit().putString("switchname_yunduan", "").commit();
@@ -26,7 +27,7 @@ class SinaSignOnTask extends SingleSignOnAsyncTask {
             sp.edit().putString("qq_accesstoken", "").commit();
             sp.edit().putString("qq_openid", "").commit();
         }
-        UserLoginVo loginVo = (UserLoginVo) JSON.parseObject(result, UserLoginVo.class);
+        UserLoginVo loginVo = JSON.parseObject(result, UserLoginVo.class);
         ((App) activity.getApplication()).setLoginUser(loginVo);
         System.out.println();
         activity.finish();
