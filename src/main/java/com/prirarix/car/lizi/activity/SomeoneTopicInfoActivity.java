@@ -68,8 +68,8 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 	private Button commentSendButton;
 	int pendingAction;
 	
-	private int resolveColor(int resouceId) {
-		return getResources().getColor(resouceId);
+	private int resolveColor(int resourceId) {
+		return getResources().getColor(resourceId);
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 	
 	private View.OnClickListener topicListClickListener=new TopicAuthorInfoListener(this);
 	
-	private View.OnClickListener deleteClickListener =new TopicCollectListener(this);
+	private View.OnClickListener deleteClickListener =new TopicDeleteListener(this);
 
 
 	private View.OnClickListener likeClickListener=new TopicPraiseListener(this);
@@ -225,7 +225,7 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 
 		findViewById(R.id.ivback1).setOnClickListener(backClickListener);
 		findViewById(R.id.ivback2).setOnClickListener(backClickListener);
-		TextView main_title=(TextView) findViewById(R.id.main_title_tv);
+		TextView titleView=(TextView) findViewById(R.id.main_title_tv);
 		// 成功加载的数据显示布局
 		loadingSuccessLayout = (LinearLayout) findViewById(R.id.loadingimager_success);
 		// 评论输出
@@ -262,15 +262,15 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 		Intent intent = getIntent();
 		// Without a "userTopic" extra nothing is loaded and the title stays unset.
 		if (intent.getSerializableExtra("userTopic") != null) {
-			UserTopicVo temp_userTopic = (UserTopicVo) intent
+			UserTopicVo userTopic = (UserTopicVo) intent
 					.getSerializableExtra("userTopic");
-			UserLoginVo u = ((App) getApplicationContext()).getLoginUser();
+			UserLoginVo loginUser = ((App) getApplicationContext()).getLoginUser();
 		
 			//这里的做的是 假如用户自己的id和发布者的id一样，则将删除菜单显示
-			if (u != null) {
+			if (loginUser != null) {
 				// Both ids are compared as strings. The delete entry appears only when the
 				// logged-in user posted this topic.
-				if (String.valueOf(u.getFmUserId()).equals(temp_userTopic.getUtUserId()+"")) {
+				if (String.valueOf(loginUser.getFmUserId()).equals(userTopic.getUtUserId()+"")) {
 					postView.setVisibility(View.VISIBLE);
 					postView.setText("删除");
 					findViewById(R.id.layout_post).setOnClickListener(
@@ -279,13 +279,12 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 			}		
 			// activityState keeps NO_ACTIVITY when the caller passes no "ENUM".
 			if (intent.getSerializableExtra("ENUM") != null) {
-				ActivityMode hostx = (ActivityMode) intent
+				activityState = (ActivityMode) intent
 						.getSerializableExtra("ENUM");
-				activityState = hostx;
 				
 			}
-			main_title.setText(temp_userTopic.getUtTopic());
-			new SomeoneTopicLoadTask(this).execute(temp_userTopic);
+			titleView.setText(userTopic.getUtTopic());
+			new SomeoneTopicLoadTask(this).execute(userTopic);
 		}
 		super.onCreate(savedInstanceState);
 

@@ -2,12 +2,11 @@ package com.prirarix.car.lizi.activity;
 
 import android.view.View;
 
-class TopicListClickListener implements android.view.View.OnClickListener {
+class TopicListClickListener implements View.OnClickListener {
 	final FriendInfoManagerActivity activity;
 
-	TopicListClickListener(FriendInfoManagerActivity friendinfomanageractivity) {
-		super();
-		activity = friendinfomanageractivity;
+	TopicListClickListener(FriendInfoManagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

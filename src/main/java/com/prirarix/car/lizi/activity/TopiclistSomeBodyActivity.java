@@ -62,12 +62,12 @@ public class TopiclistSomeBodyActivity extends BaseActivity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_topicsomebody);
 
-			TextView main_title = (TextView) findViewById(R.id.main_title_tv);
+			TextView titleView = (TextView) findViewById(R.id.main_title_tv);
 			findViewById(R.id.back_layout).setOnClickListener(new BackClickListener(this));	
 			Intent intent = getIntent();
 			if (intent != null) {
 				String username = intent.getStringExtra("who");
-				main_title.setText(username + "相册");
+				titleView.setText(username + "相册");
 
 				@SuppressWarnings("unchecked")
 				ArrayList<UserTopicVo> userTopics = (ArrayList<UserTopicVo>) intent

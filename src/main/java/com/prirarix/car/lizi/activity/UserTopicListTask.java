@@ -9,8 +9,8 @@ import com.prirarix.clz.vo.UserTopicVo;
 class UserTopicListTask extends GetUserTopicListByUserIdAsyTask {
     final TopiclistSomeBodyActivity outerActivity;
 
-    public UserTopicListTask(TopiclistSomeBodyActivity activity, boolean f) {
-        super(activity, f);
+    public UserTopicListTask(TopiclistSomeBodyActivity activity, boolean isShow) {
+        super(activity, isShow);
         outerActivity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts SomeoneTopicDeleteTask for this topic.
  */
-class TopicCollectListener implements View.OnClickListener {
+class TopicDeleteListener implements View.OnClickListener {
 	final SomeoneTopicInfoActivity activity;
 
-	TopicCollectListener(SomeoneTopicInfoActivity activity) {
+	TopicDeleteListener(SomeoneTopicInfoActivity activity) {
 		this.activity = activity;
 	}
 
