@@ -6,9 +6,9 @@ class RemoveFriendTask extends CancelAttentionAsycTask {
 	private int position;
 	final FriendsManagerActivity activity;
 
-	public RemoveFriendTask(FriendsManagerActivity friendsmanageractivity, int position) {
-		super(friendsmanageractivity);
-		activity = friendsmanageractivity;
+	public RemoveFriendTask(FriendsManagerActivity activity, int position) {
+		super(activity);
+		this.activity = activity;
 		this.position = position;
 	}
 

@@ -18,11 +18,10 @@ class SendCodeClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		String userId = activity.readText(activity.phoneEdit);
+		String phone = activity.readText(activity.phoneEdit);
 		// An empty phone field starts no request; the user only sees a short toast.
-		if (!TextUtils.isEmpty(userId)) {
-			SmsVerificationCodeAsyncTask getCodeTask = new SmsVerificationCodeAsyncTask(activity);
-			getCodeTask.execute(userId);
+		if (!TextUtils.isEmpty(phone)) {
+			new SmsVerificationCodeAsyncTask(activity).execute(phone);
 		} else {
 			Toast.makeText(activity, "请先填写手机号", Toast.LENGTH_SHORT).show();
 		}

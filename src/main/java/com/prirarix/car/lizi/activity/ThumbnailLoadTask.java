@@ -19,7 +19,7 @@ class ThumbnailLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		String[] proj = { Thumbnails._ID };
 		outerActivity.cursor = outerActivity.managedQuery(Thumbnails.EXTERNAL_CONTENT_URI, proj, null, null, null);
 		int thumbID = outerActivity.cursor.getColumnIndexOrThrow(Thumbnails._ID);

@@ -12,9 +12,9 @@ class UpdateMessageStatusTask extends UpdateRelationMessageStatusAsyTask {
 	private RelationMessage message;
 	private int type;
 
-	public UpdateMessageStatusTask(MessageHandleActivity context, int type, RelationMessage message) {
-		super(context);
-		this.activity = context;
+	public UpdateMessageStatusTask(MessageHandleActivity activity, int type, RelationMessage message) {
+		super(activity);
+		this.activity = activity;
 		this.message = message;
 		this.type = type;
 	}

@@ -9,9 +9,9 @@ import com.prirarix.clz.model.UserManage;
 class UserInfoTask extends GetUserInfoAsyTask {
 	final FriendInfoManagerActivity activity;
 
-	public UserInfoTask(FriendInfoManagerActivity friendinfomanageractivity) {
-		super(friendinfomanageractivity);
-		activity = friendinfomanageractivity;
+	public UserInfoTask(FriendInfoManagerActivity activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class UserInfoTask extends GetUserInfoAsyTask {
 		// The address is the province and the city joined by "、"; without a province it is left as is.
 		activity.setTextIfNotEmpty(
 				activity.addressView, userManage.getUmProvince() == null ? null :
-				(new StringBuilder(String.valueOf(userManage.getUmProvince())))
-						.append("、").append(userManage.getUmCity()).toString());
+				userManage.getUmProvince() + "、"
+						+ userManage.getUmCity());
 		activity.setTextIfNotEmpty(activity.nameView,
 				userManage.getUmUsername());
 		if (!TextUtils.isEmpty(userManage.getUmImagePath())) {

@@ -10,10 +10,10 @@ class UsernameLoginTask extends UserLoginByUsernameAsyncTask {
 
 	final MainActivity activity;
 
-	public UsernameLoginTask(MainActivity context) {
+	public UsernameLoginTask(MainActivity activity) {
 		// True is handed to the parent constructor, unlike MainPhoneLoginTask, which passes false.
-		super(context, true);
-		this.activity = context;
+		super(activity, true);
+		this.activity = activity;
 	}
 	@Override
 	protected void dealwithSuccess(String jsonStr) {

@@ -27,7 +27,7 @@ public class photoSdSelectActivity extends BaseActivity {
 	Cursor cursor;
 	private View.OnClickListener confirmListener = new PhotoSelectConfirmListener(this); 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.image_sd_select);
 		GridView gallery = (GridView) findViewById(R.id.all_apps_gridview);
 		// The list must exist before the adapter is built around it.
@@ -44,8 +44,8 @@ public class photoSdSelectActivity extends BaseActivity {
 		confirm.setVisibility(View.VISIBLE);
 		confirm.setText("完成");
 		confirm.setOnClickListener(confirmListener);
-		findViewById(R.id.back_layout).setOnClickListener(new BackClickListener(photoSdSelectActivity.this));
-		super.onCreate(arg0);
+		findViewById(R.id.back_layout).setOnClickListener(new BackClickListener(this));
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
