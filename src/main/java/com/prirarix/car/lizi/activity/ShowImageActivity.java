@@ -19,11 +19,11 @@ public class ShowImageActivity extends BaseActivity {
 	/**
 	 * The square MeasureSpec cached by linshi.MyImageView; 0 until the first measure.
 	 */
-	public static int selectedCount;
+	public static int imageMeasureSpec;
 	/**
 	 * The square MeasureSpec cached by linshi.MyImageViewChild; 0 until the first measure.
 	 */
-	public static int maxCount;
+	public static int childImageMeasureSpec;
 
 	ImageSelectAdapter imageAdapter;
 

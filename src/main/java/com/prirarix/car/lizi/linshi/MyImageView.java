@@ -28,12 +28,12 @@ public class MyImageView extends ImageView {
         int len;
         // Zero means nothing is cached yet. Setting it back to 0 makes the next measure take the
         // width again.
-        if(ShowImageActivity.selectedCount==0){
+        if(ShowImageActivity.imageMeasureSpec==0){
             setMeasuredDimension(getDefaultSize(0,widthMeasureSpec),getDefaultSize(0,heightMeasureSpec));
             len=MeasureSpec.makeMeasureSpec(getMeasuredWidth(),MeasureSpec.EXACTLY);
-            ShowImageActivity.selectedCount=len;
+            ShowImageActivity.imageMeasureSpec=len;
         }else{
-            len=ShowImageActivity.selectedCount;
+            len=ShowImageActivity.imageMeasureSpec;
         }
         super.onMeasure(len,len);
         // Called after super.onMeasure, so the listener gets the square result.

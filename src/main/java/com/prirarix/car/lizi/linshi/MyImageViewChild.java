@@ -29,12 +29,12 @@ public class MyImageViewChild extends ImageView {
         int len;
         // Zero means nothing is cached yet. Setting it back to 0 makes the next measure take the
         // width again.
-        if(ShowImageActivity.maxCount==0){
+        if(ShowImageActivity.childImageMeasureSpec==0){
             setMeasuredDimension(getDefaultSize(0,widthMeasureSpec),getDefaultSize(0,heightMeasureSpec));
             len=MeasureSpec.makeMeasureSpec(getMeasuredWidth(),MeasureSpec.EXACTLY);
-            ShowImageActivity.maxCount=len;
+            ShowImageActivity.childImageMeasureSpec=len;
         }else{
-            len=ShowImageActivity.maxCount;
+            len=ShowImageActivity.childImageMeasureSpec;
         }
         super.onMeasure(len,len);
         // Called after super.onMeasure, so the listener gets the square result.
