@@ -66,7 +66,7 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 	private App app;
 
 	private Button commentSendButton;
-	int pendingAction;
+	int praiseState;
 	
 	private int resolveColor(int resourceId) {
 		return getResources().getColor(resourceId);
@@ -153,13 +153,13 @@ public class SomeoneTopicInfoActivity extends BaseActivity{
 	 * difference and lands in the minutes branch.
 	 */
 	private String formatPublishTime() {
-		long publishTimeTime=topic.getUtPublishTime().getTime();
+		long publishTime=topic.getUtPublishTime().getTime();
 		String timeTip = "";
 		// 发布时间在1小时之间，显示***分钟
-		long timer = System.currentTimeMillis() - publishTimeTime;
+		long timer = System.currentTimeMillis() - publishTime;
 		if (timer < 1 * 60 * 60 * 1000) {
-			int minuter = (int) (timer / (1000 * 60));
-			timeTip =minuter + "分钟";
+			int minutes = (int) (timer / (1000 * 60));
+			timeTip =minutes + "分钟";
 		}
 		// 发布时间1小时-24小时，显示***小时
 		else if (timer >= 1 * 60 * 60 * 1000

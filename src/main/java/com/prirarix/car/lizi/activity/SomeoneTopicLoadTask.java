@@ -17,9 +17,9 @@ class SomeoneTopicLoadTask extends GetTopicInformationAsyTask {
 	}
 	@Override
 	protected void dealwithSuccess(int action, UserTopicVo userTopicVo, List list, UserManage manage) {
-		// pendingAction keeps the server's like state: 1 shows the liked icon, 0 the plain one,
+		// praiseState keeps the server's like state: 1 shows the liked icon, 0 the plain one,
 		// and any other value leaves the button as it is.
-		outerActivity.pendingAction=action;
+		outerActivity.praiseState=action;
 		if (action==1){
 			outerActivity.likeButton.setImageResource(R.drawable.btn_like_already);
 		}else if (action==0){

@@ -13,14 +13,14 @@ class SomeoneTopicPraiseTask extends SavePraiseAndUpdateTopicAsyTask {
 	@Override
 	protected void dealwithSuccess(UserTopicVo userTopicVo) {
 		outerActivity.likeCountView.setText("总赞:" + userTopicVo.getUtTotalPraise() + "        月赞:" + userTopicVo.getUtMonthPraise());
-		// Each successful praise flips pendingAction between 1 and 0 and swaps the icon to match;
+		// Each successful praise flips praiseState between 1 and 0 and swaps the icon to match;
 		// any other value changes neither.
-		if (outerActivity.pendingAction==1){
-			outerActivity.pendingAction=0;
+		if (outerActivity.praiseState==1){
+			outerActivity.praiseState=0;
 			outerActivity.likeButton.setImageResource(R.drawable.btn_like);
 		}
-		else if (outerActivity.pendingAction==0){
-			outerActivity.pendingAction=1;
+		else if (outerActivity.praiseState==0){
+			outerActivity.praiseState=1;
 			outerActivity.likeButton.setImageResource(R.drawable.btn_like_already);
 		}
 		super.dealwithSuccess(userTopicVo);
