@@ -22,9 +22,9 @@ class MainClickListener implements OnClickListener {
 		activity.dismissManagerPopup();
 		switch (view.getId()) {
 		case R.id.topic:
-			Intent positionIntent = new Intent(activity, ProjectActivity.class);
+			Intent projectIntent = new Intent(activity, ProjectActivity.class);
 			// The result returns to the activity under request code 4.
-			activity.startActivityForResult(positionIntent, 4);
+			activity.startActivityForResult(projectIntent, 4);
 			break;
 		case R.id.adv: //广告
 			// The scheduled ad load is cancelled so only this request loads the ad.
