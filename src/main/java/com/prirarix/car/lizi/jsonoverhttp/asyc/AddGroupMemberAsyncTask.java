@@ -34,8 +34,7 @@ public class AddGroupMemberAsyncTask extends AbstractAsyncSender {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-			 JSONObject requestMap=new JSONObject();
-			 requestMap=(JSONObject)JSONObject.parse(jsonString);
+			 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 			int resultCode = requestMap.getIntValue("statusCode");
 			String message=requestMap.getString("message");
 			if (resultCode==0) {
@@ -54,8 +53,7 @@ public class AddGroupMemberAsyncTask extends AbstractAsyncSender {
 				parameterMap.put("gumGroupId", (String) params[0]);
 			parameterMap.put("gumUserId", (String) params[1]);
 		request.setParameterMap(parameterMap);
-		JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

@@ -31,8 +31,7 @@ public class AddUserIMSIAsynctask extends AbstractAsyncSenderBackGround {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-		 JSONObject requestMap=new JSONObject();
-		 requestMap=(JSONObject)JSONObject.parse(jsonString);
+		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		if (resultCode==0) {
 			dealwithSuccess();
@@ -64,8 +63,7 @@ public class AddUserIMSIAsynctask extends AbstractAsyncSenderBackGround {
 		request.setParameterMap(parameterMap);
 		 
 		 
-			JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

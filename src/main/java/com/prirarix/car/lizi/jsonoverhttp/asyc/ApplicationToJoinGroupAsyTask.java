@@ -32,8 +32,7 @@ public class ApplicationToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 	 @Override
 		protected void dealwithResponse(String jsonString) {
 			
-		 JSONObject requestMap=new JSONObject();
-		 requestMap=(JSONObject)JSONObject.parse(jsonString);
+		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message=requestMap.getString("message");
 		
@@ -76,8 +75,7 @@ public class ApplicationToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 			parameterMap.put("mhMessageContent", message);
 			parameterMap.put("mhgGroupId", id);
 			request.setParameterMap(parameterMap);
-			JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

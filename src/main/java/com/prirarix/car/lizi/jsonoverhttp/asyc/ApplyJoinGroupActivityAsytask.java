@@ -34,8 +34,7 @@ public class ApplyJoinGroupActivityAsytask extends AbstractAsyncSenderRepeat {
 	 */
 	@Override
 	protected void dealwithResponse(String jsonString) {
-		JSONObject requestMap = new JSONObject();
-		requestMap = (JSONObject) JSONObject.parse(jsonString);
+		JSONObject requestMap = (JSONObject) JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message = requestMap.getString("message");
 		if (resultCode == 0) {
@@ -69,8 +68,7 @@ public class ApplyJoinGroupActivityAsytask extends AbstractAsyncSenderRepeat {
 		// The member id is the login user's getFmUserId as text, e.g. 7 becomes "7".
 		parameterMap.put("gamUserId", loginUser.getFmUserId()+"");
 		request.setParameterMap(parameterMap);
-		JSONObject target = new JSONObject();
-		String requestString = target.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 
 		System.out.println();
 		return super.doInBackground(requestString);

@@ -30,8 +30,7 @@ public class AttentionAsycTask extends AbstractAsyncSenderRepeat {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-			JSONObject js=new JSONObject();
-			js=(JSONObject)JSONObject.parse(jsonString);
+			JSONObject js=(JSONObject)JSONObject.parse(jsonString);
 			System.out.println("json");
 			int jsonStatus=js.getIntValue("statusCode");
 			if (jsonStatus==0) {
@@ -74,8 +73,7 @@ public class AttentionAsycTask extends AbstractAsyncSenderRepeat {
 			parameterMap.put("fmAlias", "");
 			request.setParameterMap(parameterMap);
 			 
-			JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

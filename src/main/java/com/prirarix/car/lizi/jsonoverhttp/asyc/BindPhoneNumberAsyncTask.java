@@ -29,8 +29,7 @@ public class BindPhoneNumberAsyncTask extends AbstractAsyncSender {
 
 	@Override
 	protected void dealwithResponse(String jsonString) {
-		JSONObject requestMap = new JSONObject();
-		requestMap = (JSONObject) JSONObject.parse(jsonString);
+		JSONObject requestMap = (JSONObject) JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message = requestMap.getString("message");
 		if (resultCode == 0) {
@@ -65,8 +64,7 @@ public class BindPhoneNumberAsyncTask extends AbstractAsyncSender {
 		parameterMap.put("newUmPhoneNumber", textNumber);
 		parameterMap.put("vcCode", code);
 		request.setParameterMap(parameterMap);
-		JSONObject json = new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

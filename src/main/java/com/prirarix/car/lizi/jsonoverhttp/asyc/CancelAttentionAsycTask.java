@@ -26,8 +26,7 @@ public class CancelAttentionAsycTask extends AbstractAsyncSenderRepeat {
 	}
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-			JSONObject js=new JSONObject();
-			js=(JSONObject)JSONObject.parse(jsonString);
+			JSONObject js=(JSONObject)JSONObject.parse(jsonString);
 			System.out.println("json");
 			int jsonStatus=js.getIntValue("statusCode");
 			if (jsonStatus==0) {
@@ -68,8 +67,7 @@ public class CancelAttentionAsycTask extends AbstractAsyncSenderRepeat {
 			parameterMap.put("fmFriendId", id);
 			request.setParameterMap(parameterMap);
 			 
-			JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

@@ -28,8 +28,7 @@ public class CreateGroupAsncTask extends AbstractAsyncSender {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-		 JSONObject requestMap=new JSONObject();
-		 requestMap=(JSONObject)JSONObject.parse(jsonString);
+		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message=requestMap.getString("message");
 		if (resultCode==0) {
@@ -59,8 +58,7 @@ public class CreateGroupAsncTask extends AbstractAsyncSender {
 				parameterMap.put("gmName", grupName);
 			parameterMap.put("gmDesc", gmDesc);
 		request.setParameterMap(parameterMap);
-		JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

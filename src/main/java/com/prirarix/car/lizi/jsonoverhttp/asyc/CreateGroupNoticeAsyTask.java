@@ -31,8 +31,7 @@ public class CreateGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-		 JSONObject requestMap=new JSONObject();
-		 requestMap=(JSONObject)JSONObject.parse(jsonString);
+		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message=requestMap.getString("message");
 		if (resultCode==0) {
@@ -71,8 +70,7 @@ public class CreateGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 			parameterMap.put("gnContent", groupNotice.getGnContent());
 			parameterMap.put("gnNoticeType", ""+groupNotice.getGnNoticeType());
 			request.setParameterMap(parameterMap);
-			JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

@@ -32,8 +32,7 @@ public class DelUserTopicAsyTask extends AbstractAsyncSenderRepeat {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-			JSONObject js=new JSONObject();
-			js=(JSONObject)JSONObject.parse(jsonString);
+			JSONObject js=(JSONObject)JSONObject.parse(jsonString);
 			int jsonStatus=js.getIntValue("statusCode");
 			if (jsonStatus==0) {
 				String message=js.getString("message");
@@ -71,8 +70,7 @@ public class DelUserTopicAsyTask extends AbstractAsyncSenderRepeat {
 			parameterMap.put("utId",id);
 			request.setParameterMap(parameterMap);
 			 
-			JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

@@ -27,8 +27,7 @@ public class DeleteGroupMemberAsyncTask extends AbstractAsyncSender {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-		 JSONObject requestMap=new JSONObject();
-		 requestMap=(JSONObject)JSONObject.parse(jsonString);
+		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message=requestMap.getString("message");
 		if (resultCode==0) {
@@ -46,8 +45,7 @@ public class DeleteGroupMemberAsyncTask extends AbstractAsyncSender {
 		 
 				parameterMap.put("gumId", (String) params[0]);
 		request.setParameterMap(parameterMap);
-		JSONObject json=new JSONObject();
-		String requestString = json.toJSONString(request);
+		String requestString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(requestString);
 	}

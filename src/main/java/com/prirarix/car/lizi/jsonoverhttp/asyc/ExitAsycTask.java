@@ -40,8 +40,7 @@ public class ExitAsycTask extends AbstractAsyncSenderBackGround {
 		map.put("umPhoneNumber", vo.getUmPhoneNumber());
 		map.put("umKey", vo.getUmKey());
 		appRequest.setParameterMap(map);
-		JSONObject object = new JSONObject();
-		String json = object.toJSONString(appRequest);
+		String json = JSONObject.toJSONString(appRequest);
 		System.out.println();
 		// The user is cleared before the request goes out, so the app logs out locally whatever
 		// the server answers. The credentials were already copied into the map.

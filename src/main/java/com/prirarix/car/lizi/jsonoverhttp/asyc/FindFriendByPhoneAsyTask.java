@@ -40,7 +40,6 @@ public class FindFriendByPhoneAsyTask extends AbstractAsyncSenderRepeat {
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject object = new JSONObject();
 		// The response must be a JSON object. statusCode 0 means success, and a missing statusCode
 		// also reads as 0.
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
@@ -85,8 +84,7 @@ public class FindFriendByPhoneAsyTask extends AbstractAsyncSenderRepeat {
 		
 		appRequest.setParameterMap(map);
 		
-		JSONObject object = new JSONObject();
-		String json = object.toJSONString(appRequest);
+		String json = JSONObject.toJSONString(appRequest);
 		System.out.println();
 		return super.doInBackground(json);
 	}

@@ -19,7 +19,6 @@ public class GetAdImageAsyncTask extends AbstractAsyncSender {
 	
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject object = new JSONObject();
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		// Any non-zero code is ignored silently, with no toast and no hook call.
 		int code = obj.getIntValue("statusCode");

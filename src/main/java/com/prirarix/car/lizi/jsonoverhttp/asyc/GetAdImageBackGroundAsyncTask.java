@@ -22,7 +22,6 @@ public class GetAdImageBackGroundAsyncTask extends AbstractAsyncSenderBackGround
 	
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject object = new JSONObject();
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		// Only code 0 reaches the hook. Failures produce no toast or callback.
 		int code = obj.getIntValue("statusCode");

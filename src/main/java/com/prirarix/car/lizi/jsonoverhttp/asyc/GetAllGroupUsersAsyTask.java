@@ -41,7 +41,6 @@ public class GetAllGroupUsersAsyTask extends AbstractAsyncSenderRepeat {
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject object = new JSONObject();
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
@@ -87,8 +86,7 @@ public class GetAllGroupUsersAsyTask extends AbstractAsyncSenderRepeat {
 		map.put("gmId", groupId);
 		appRequest.setParameterMap(map);
 		
-		JSONObject object = new JSONObject();
-		String json = object.toJSONString(appRequest);
+		String json = JSONObject.toJSONString(appRequest);
 		System.out.println();
 		return super.doInBackground(json);
 	}

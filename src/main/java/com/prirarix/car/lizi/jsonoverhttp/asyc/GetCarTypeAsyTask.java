@@ -31,7 +31,6 @@ public class GetCarTypeAsyTask extends AbstractAsyncSender {
 	@Override
 	protected void dealwithResponse(String result) {
 		System.out.println("getcar result "+result);
-		JSONObject object = new JSONObject();
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");

@@ -40,7 +40,6 @@ public class GetGroupActivityListAsyTask extends AbstractAsyncSenderRepeat {
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject object = new JSONObject();
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
@@ -79,8 +78,7 @@ public class GetGroupActivityListAsyTask extends AbstractAsyncSenderRepeat {
 		
 		appRequest.setParameterMap(map);
 		
-		JSONObject object = new JSONObject();
-		String json = object.toJSONString(appRequest);
+		String json = JSONObject.toJSONString(appRequest);
 		System.out.println();
 		return super.doInBackground(json);
 	}

@@ -41,7 +41,6 @@ public class GetGroupActivityListByGroupIdAsyTask extends AbstractAsyncSenderRep
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject object = new JSONObject();
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
@@ -89,8 +88,7 @@ public class GetGroupActivityListByGroupIdAsyTask extends AbstractAsyncSenderRep
 		map.put("gnGroupId", groupId);
 		appRequest.setParameterMap(map);
 		
-		JSONObject object = new JSONObject();
-		String json = object.toJSONString(appRequest);
+		String json = JSONObject.toJSONString(appRequest);
 		System.out.println();
 		return super.doInBackground(json);
 	}

@@ -33,8 +33,7 @@ public class GetGroupInfoAsyTask extends AbstractAsyncSenderRepeat {
 	
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jsonobj = new JSONObject();
-		jsonobj = (JSONObject )JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject )JSONObject.parse(result);
 
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为群组信息，失败则提示信息
@@ -74,7 +73,6 @@ public class GetGroupInfoAsyTask extends AbstractAsyncSenderRepeat {
 
 		appRequest.setParameterMap(paramMap);
 		
-			JSONObject jsonRequest = new JSONObject();
 			String st = JSONObject.toJSONString(appRequest);
 			System.out.println();
 			return super.doInBackground(st);

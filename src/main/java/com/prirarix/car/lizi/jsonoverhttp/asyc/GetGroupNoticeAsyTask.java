@@ -32,8 +32,7 @@ public class GetGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 	@Override
 	protected void dealwithResponse(String result) {
 		
-		JSONObject jsonobj = new JSONObject();
-		jsonobj = (JSONObject )JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject )JSONObject.parse(result);
 
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的提示信息
@@ -70,7 +69,6 @@ public class GetGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 		paramMap.put("gumUserId", user.getFmUserId()+"");
 		appRequest.setParameterMap(paramMap);
 		
-			JSONObject jsonRequest = new JSONObject();				
 			String st = JSONObject.toJSONString(appRequest);
 			System.out.println();
 			return super.doInBackground(st);

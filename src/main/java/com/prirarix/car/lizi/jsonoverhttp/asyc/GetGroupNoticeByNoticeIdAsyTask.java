@@ -37,8 +37,7 @@ public class GetGroupNoticeByNoticeIdAsyTask extends AbstractAsyncSenderRepeat {
 	
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jsonobj = new JSONObject();
-		jsonobj = (JSONObject )JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject )JSONObject.parse(result);
 
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为群聊天信息列表，失败则提示信息
@@ -90,7 +89,6 @@ public class GetGroupNoticeByNoticeIdAsyTask extends AbstractAsyncSenderRepeat {
 		
 		appRequest.setParameterMap(paramMap);
 		
-			JSONObject jsonRequest = new JSONObject();
 			String st = JSONObject.toJSONString(appRequest);
 			System.out.println();
 			return super.doInBackground(st);

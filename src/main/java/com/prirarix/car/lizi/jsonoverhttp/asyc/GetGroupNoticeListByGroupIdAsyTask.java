@@ -34,8 +34,7 @@ public class GetGroupNoticeListByGroupIdAsyTask extends AbstractAsyncSenderRepea
 	
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jsonobj = new JSONObject();
-		jsonobj = (JSONObject )JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject )JSONObject.parse(result);
 
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为群公告列表，失败则提示信息
@@ -77,7 +76,6 @@ public class GetGroupNoticeListByGroupIdAsyTask extends AbstractAsyncSenderRepea
 		paramMap.put("gnGroupId", s);
 		appRequest.setParameterMap(paramMap);
 		
-			JSONObject jsonRequest = new JSONObject();
 			String st = JSONObject.toJSONString(appRequest);
 			System.out.println();
 			return super.doInBackground(st);

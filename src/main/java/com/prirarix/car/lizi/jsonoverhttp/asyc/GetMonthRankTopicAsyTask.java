@@ -39,8 +39,7 @@ public class GetMonthRankTopicAsyTask extends AbstractAsyncSender {
 	
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jsonobj=new JSONObject();
-		jsonobj = (JSONObject)JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject)JSONObject.parse(result);
 		
 		int statusCode=jsonobj.getIntValue("statusCode");
 		String message=jsonobj.getString("message");
@@ -98,7 +97,6 @@ public class GetMonthRankTopicAsyTask extends AbstractAsyncSender {
 			paramMap.put("utImageType", app.getToken());
 		}
 		appRequest.setParameterMap(paramMap);
-		JSONObject jsonRequest = new JSONObject();
 		String st = JSONObject.toJSONString(appRequest);
 		System.out.println();
 		return super.doInBackground(st);

@@ -34,8 +34,7 @@ public class GetRecommendTopicAsyncTask extends AbstractAsyncSender {
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jsonobj=new JSONObject();
-		jsonobj = (JSONObject)JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject)JSONObject.parse(result);
 
 		int statusCode=jsonobj.getIntValue("statusCode");
 		String message=jsonobj.getString("message");
@@ -78,7 +77,6 @@ public class GetRecommendTopicAsyncTask extends AbstractAsyncSender {
 		paramMap.put("maxResult", everypageCount+"");
 
 		appRequest.setParameterMap(paramMap);
-		JSONObject jsonRequest = new JSONObject();
 		String st = JSONObject.toJSONString(appRequest);
 		System.out.println();
 		return super.doInBackground(st);

@@ -36,8 +36,7 @@ public class GetRelationMessageByUserIdAsyTask extends AbstractAsyncSenderRepeat
 	protected void dealwithResponse(String result) {
 		System.out.println("result "+result);
 		
-		JSONObject jsonobj = new JSONObject();
-		jsonobj = (JSONObject )JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject )JSONObject.parse(result);
 
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为关联消息列表，失败则提示信息
@@ -82,7 +81,6 @@ public class GetRelationMessageByUserIdAsyTask extends AbstractAsyncSenderRepeat
 		paramMap.put("mhUserId", user.getFmUserId()+"");
 		appRequest.setParameterMap(paramMap);
 		
-			JSONObject jsonRequest = new JSONObject();				
 			String st = JSONObject.toJSONString(appRequest);
 			System.out.println();
 			return super.doInBackground(st);

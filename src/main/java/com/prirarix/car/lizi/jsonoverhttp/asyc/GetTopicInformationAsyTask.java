@@ -38,8 +38,7 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 	
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jsonobj=new JSONObject();
-		jsonobj = (JSONObject )JSONObject.parse(result);
+		JSONObject jsonobj = (JSONObject )JSONObject.parse(result);
 		int statusCode=jsonobj.getIntValue("statusCode");
 		String message=jsonobj.getString("message");
 		
@@ -105,7 +104,6 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 		paramMap.put("maxResult", 15+"");
 		appRequest.setParameterMap(paramMap);
 		
-			JSONObject jsonRequest = new JSONObject();				
 			String st = JSONObject.toJSONString(appRequest);
 			System.out.println();
 			return super.doInBackground(st);

@@ -56,8 +56,7 @@ public class GetTotalRankTopicAsyTask extends AbstractAsyncSender {
         } 
         request.setParameterMap(parameterMap);   
         
-        JSONObject jsonObject = new JSONObject();
-        String paramStr = jsonObject.toJSONString(request);
+        String paramStr = JSONObject.toJSONString(request);
         System.out.println();
         return super.doInBackground(paramStr);
     }
@@ -73,8 +72,7 @@ public class GetTotalRankTopicAsyTask extends AbstractAsyncSender {
      */
     @Override
     protected void dealwithResponse(String jsonStr){
-        JSONObject jsonObject = new JSONObject();
-        jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+        JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
         int statusCode = jsonObject.getIntValue("statusCode");
         String message = jsonObject.getString("message");
         // A missing statusCode reads as 0 and counts as success. On success, message itself holds

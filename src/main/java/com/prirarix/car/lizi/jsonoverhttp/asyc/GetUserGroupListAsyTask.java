@@ -44,7 +44,6 @@ public class GetUserGroupListAsyTask extends AbstractAsyncSenderRepeat {
         parameterMap.put("gumUserId", new StringBuilder(String.valueOf(userLoginVo.getFmUserId())).toString());
         
         request.setParameterMap(parameterMap);
-        JSONObject jsonObject = new JSONObject();
         String paramStr = JSONObject.toJSONString(request);
         System.out.println();
         return super.doInBackground(paramStr);
@@ -62,8 +61,7 @@ public class GetUserGroupListAsyTask extends AbstractAsyncSenderRepeat {
 	 */
 	@Override
 	protected void dealwithResponse(String jsonStr) {
-		JSONObject jsonObject = new JSONObject();
-		jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+		JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		// Unlike the topic tasks, the payload is the "list" field, not message. The message is

@@ -44,7 +44,6 @@ public class GetUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("umUserId", userId);
 
 		request.setParameterMap(parameterMap);
-		JSONObject jsonObject = new JSONObject();
 		String paramStr = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(paramStr);
@@ -64,8 +63,7 @@ public class GetUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 	@Override
 	protected void dealwithResponse(String jsonStr) {
 
-		JSONObject jsonObject = new JSONObject();
-		jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+		JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		if (statusCode == 0) {// 请求成功

@@ -34,8 +34,7 @@ public class GetUserTopicListAsyTask extends AbstractAsyncSender {
      */
     @Override
     protected void dealwithResponse(String jsonStr){
-        JSONObject jsonObject = new JSONObject();
-        jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+        JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
         String message = jsonObject.getString("message");
         // A missing statusCode reads as 0. On success, message is array text parsed a second time.
         if(jsonObject.getIntValue("statusCode") == 0){//请求成功
@@ -99,8 +98,7 @@ public class GetUserTopicListAsyTask extends AbstractAsyncSender {
         }
         request.setParameterMap(parameterMap);   
         
-        JSONObject jsonObject = new JSONObject();
-        String paramStr = jsonObject.toJSONString(request);
+        String paramStr = JSONObject.toJSONString(request);
         System.out.println();
         return super.doInBackground(paramStr);
     }

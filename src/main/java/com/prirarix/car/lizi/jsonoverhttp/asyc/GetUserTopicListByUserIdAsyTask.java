@@ -53,8 +53,7 @@ public class GetUserTopicListByUserIdAsyTask extends AbstractAsyncSender {
         }
         request.setParameterMap(parameterMap);
 
-        JSONObject jsonObject = new JSONObject();
-        String paramStr = jsonObject.toJSONString(request);
+        String paramStr = JSONObject.toJSONString(request);
         System.out.println();
         return super.doInBackground(paramStr);
     }
@@ -71,8 +70,7 @@ public class GetUserTopicListByUserIdAsyTask extends AbstractAsyncSender {
      */
     @Override
     protected void dealwithResponse(String jsonStr) {
-        JSONObject jsonObject = new JSONObject();
-        jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+        JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
         int statusCode = jsonObject.getIntValue("statusCode");
         String message = jsonObject.getString("message");
         // A missing statusCode reads as 0. On success, message is JSON array text parsed a second

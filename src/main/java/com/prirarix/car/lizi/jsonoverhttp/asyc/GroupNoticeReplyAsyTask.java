@@ -45,7 +45,6 @@ public class GroupNoticeReplyAsyTask extends AbstractAsyncSenderRepeat {
 				.valueOf(userLoginVo.getFmUserId())).toString()); 
 		parameterMap.put("gnrContent", (String) arg0[0]);
 		request.setParameterMap(parameterMap);
-		JSONObject jsonObject = new JSONObject();
 		String paramStr = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(paramStr);
@@ -63,8 +62,7 @@ public class GroupNoticeReplyAsyTask extends AbstractAsyncSenderRepeat {
 	 */
 	@Override
 	protected void dealwithResponse(String jsonStr) {
-		JSONObject jsonObject = new JSONObject();
-		jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+		JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		// A missing statusCode reads as 0. The success payload is the "list" field, so

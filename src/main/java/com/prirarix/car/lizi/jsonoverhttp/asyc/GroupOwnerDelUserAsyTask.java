@@ -50,7 +50,6 @@ public class GroupOwnerDelUserAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("gumGroupUserId", new StringBuilder(String.valueOf(userLoginVo.getFmUserId())).toString()); 
 
 		request.setParameterMap(parameterMap);
-		JSONObject jsonObject = new JSONObject();
 		String paramStr = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(paramStr);
@@ -68,8 +67,7 @@ public class GroupOwnerDelUserAsyTask extends AbstractAsyncSenderRepeat {
 	 */
 	@Override
 	protected void dealwithResponse(String jsonStr) {
-		JSONObject jsonObject = new JSONObject();
-		jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+		JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		// No payload is read on success; the message is toasted before the hook runs.

@@ -52,7 +52,6 @@ public class GroupReplyAsyTask extends AbstractAsyncSenderRepeat {
 				.valueOf(userTopic.getUtId())).toString()); 
 		
 		request.setParameterMap(parameterMap);
-		JSONObject jsonObject = new JSONObject();
 		String paramStr = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(paramStr);
@@ -70,8 +69,7 @@ public class GroupReplyAsyTask extends AbstractAsyncSenderRepeat {
 	 */
 	@Override
 	protected void dealwithResponse(String jsonStr) {
-		JSONObject jsonObject = new JSONObject();
-		jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+		JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		// A missing statusCode reads as 0. No payload is read; only the message is shown.

@@ -50,7 +50,6 @@ public class InviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("gmId", gmid); 
 		
 		request.setParameterMap(parameterMap);
-		JSONObject jsonObject = new JSONObject();
 		String paramStr = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(paramStr);
@@ -68,8 +67,7 @@ public class InviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 	 */
 	@Override
 	protected void dealwithResponse(String jsonStr) {
-		JSONObject jsonObject = new JSONObject();
-		jsonObject = (JSONObject) JSONObject.parse(jsonStr);
+		JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		// A missing statusCode reads as 0 and counts as success. The message is toasted on both

@@ -35,8 +35,7 @@ public class LoginAsncTask extends AbstractAsyncSender {
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jobject = new JSONObject();
-		jobject = (JSONObject) JSONObject.parse(result);
+		JSONObject jobject = (JSONObject) JSONObject.parse(result);
 		System.out.println("json");
 		if (jobject.getIntValue("statusCode") == 0) {
 			String msg = jobject.getString("message");
@@ -71,8 +70,7 @@ public class LoginAsncTask extends AbstractAsyncSender {
 		map.put("umPhoneNumber", userName);
 		map.put("umPassword", password);
 		ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		// 请求中含密码，不输出内容
 		System.out.println("login objetct");
 		return super.doInBackground(jstring);

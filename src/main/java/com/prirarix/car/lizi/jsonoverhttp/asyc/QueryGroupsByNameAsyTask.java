@@ -41,8 +41,7 @@ public class QueryGroupsByNameAsyTask extends AbstractAsyncSenderRepeat{
 	 */
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jret = new JSONObject();
-		jret = (JSONObject) JSONObject.parse(result);
+		JSONObject jret = (JSONObject) JSONObject.parse(result);
 		int statusCode=jret.getIntValue("statusCode");
 		String message=jret.getString("message");
 		if(statusCode ==0){
@@ -86,8 +85,7 @@ public class QueryGroupsByNameAsyTask extends AbstractAsyncSenderRepeat{
 		map.put("umKey", user.getUmKey());
 		map.put("searchName", groupName);
 		ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		System.out.println();
 		return super.doInBackground(jstring);
 	}

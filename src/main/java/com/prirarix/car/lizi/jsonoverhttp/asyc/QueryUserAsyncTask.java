@@ -32,15 +32,13 @@ public class QueryUserAsyncTask extends AbstractAsyncSender {
 	 */
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jret=new JSONObject();
-		jret= (JSONObject) JSONObject.parse(result);
+		JSONObject jret= (JSONObject) JSONObject.parse(result);
 		int statusCode = jret.getIntValue("statusCode");
 		String message = (String) jret.get("message");
 		if (statusCode == 0) {
-			JSONObject user=new JSONObject();
 			// Parsing happens outside any try, so malformed message text with status 0 throws from
 			// here.
-			user=(JSONObject) JSONObject.parse(message);
+			JSONObject user=(JSONObject) JSONObject.parse(message);
 			UserManage um=JSONObject.toJavaObject(user, UserManage.class);
 			dealwithSuccess(um);
 		} else {
@@ -59,8 +57,7 @@ public class QueryUserAsyncTask extends AbstractAsyncSender {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("phoneOrID", phoneOrID);
 		ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		System.out.println();
 		return super.doInBackground(jstring);
 	}

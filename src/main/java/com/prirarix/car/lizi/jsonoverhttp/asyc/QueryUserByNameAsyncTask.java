@@ -42,8 +42,7 @@ public class QueryUserByNameAsyncTask extends AbstractAsyncSenderRepeat {
 	@Override
 	protected void dealwithResponse(String result) {
 		System.out.println("重复消息? " + result);
-		JSONObject jret = new JSONObject();
-		jret = (JSONObject) JSONObject.parse(result);
+		JSONObject jret = (JSONObject) JSONObject.parse(result);
 		int statusCode = jret.getIntValue("statusCode");
 		String message = (String) jret.get("message");
 		if (statusCode == 0) {
@@ -99,8 +98,7 @@ public class QueryUserByNameAsyncTask extends AbstractAsyncSenderRepeat {
 		map.put("maxResult", pageSize + "");
 		map.put("searchName", searchName);
 		ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		// 请求中含umKey，不输出内容
 		System.out.println("QueryUserByNameAsyncTask objetct");
 		return super.doInBackground(jstring);

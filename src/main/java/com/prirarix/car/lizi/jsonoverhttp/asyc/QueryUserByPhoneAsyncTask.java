@@ -34,8 +34,7 @@ public class QueryUserByPhoneAsyncTask extends AbstractAsyncSenderRepeat{
 	 */
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jret=new JSONObject();
-		jret= (JSONObject) JSONObject.parse(result);
+		JSONObject jret= (JSONObject) JSONObject.parse(result);
 		int statusCode = jret.getIntValue("statusCode");
 		String message = (String) jret.get("message");
 		if (statusCode == 0) {
@@ -66,8 +65,7 @@ public class QueryUserByPhoneAsyncTask extends AbstractAsyncSenderRepeat{
 		map.put("umKey", user.getUmKey());
 		map.put("searchPhoneNumber", searchPhoneNumber);
 		ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		System.out.println();
 		return super.doInBackground(jstring);
 	}

@@ -32,8 +32,7 @@ public class RegisterAsyncTask extends AbstractAsyncSender {
 	 */
 	@Override
 	protected void dealwithResponse(String result) {
-			JSONObject jobject = new JSONObject();
-			jobject = (JSONObject) JSONObject.parse(result);
+			JSONObject jobject = (JSONObject) JSONObject.parse(result);
 			System.out.println("json");
 			int statusCode=jobject.getIntValue("statusCode");
 			String msg = jobject.getString("message");
@@ -78,8 +77,7 @@ public class RegisterAsyncTask extends AbstractAsyncSender {
 		map.put("umImei", imei);
 
 		ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		System.out.println();
 		return super.doInBackground(jstring);
 	}

@@ -31,8 +31,7 @@ public class ReplyForJoinGroupAsyTask extends AbstractAsyncSenderRepeat{
 	 */
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jret=new JSONObject();
-		jret=(JSONObject) JSONObject.parse(result);
+		JSONObject jret=(JSONObject) JSONObject.parse(result);
 		int statusCode=jret.getIntValue("statusCode");
 		String message=jret.getString("message");
 		if(statusCode==0){
@@ -64,8 +63,7 @@ public class ReplyForJoinGroupAsyTask extends AbstractAsyncSenderRepeat{
 		map.put("mhgGroupId", "" + rm.getMhgGroupId());
 		map.put("mhgGroupUserId", "" + rm.getMhgGroupUserId());
 				ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		System.out.println();
 		return super.doInBackground(jstring);
 	}

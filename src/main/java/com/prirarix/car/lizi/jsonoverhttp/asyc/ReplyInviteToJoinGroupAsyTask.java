@@ -30,8 +30,7 @@ public class ReplyInviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat{
 	 */
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jret=new JSONObject();
-		jret=(JSONObject) JSONObject.parse(result);
+		JSONObject jret=(JSONObject) JSONObject.parse(result);
 		int statusCode=jret.getIntValue("statusCode");
 		String message=jret.getString("message");
 		if(statusCode==0){
@@ -63,8 +62,7 @@ public class ReplyInviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat{
 		map.put("invitedUserId", "" + rm.getMhgUserId());
 		map.put("gmId", "" + rm.getGmId());
 				ar.setParameterMap(map);
-		JSONObject jobject = new JSONObject();
-		String jstring = jobject.toJSONString(ar);
+		String jstring = JSONObject.toJSONString(ar);
 		System.out.println();
 		return super.doInBackground(jstring);
 	}

@@ -26,8 +26,7 @@ public class ResetUserPasswordAsyncTask extends AbstractAsyncSender {
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jobject=new JSONObject();
-		jobject=(JSONObject) JSONObject.parse(result);
+		JSONObject jobject=(JSONObject) JSONObject.parse(result);
 		int statusCode=jobject.getIntValue("statusCode");
 		String message=jobject.getString("message");
 		if(statusCode ==0){
@@ -58,8 +57,7 @@ public class ResetUserPasswordAsyncTask extends AbstractAsyncSender {
 			map.put("vcCode", vcCode);
 			
 			ar.setParameterMap(map);
-			JSONObject jobject = new JSONObject();
-			String jstring = jobject.toJSONString(ar);
+			String jstring = JSONObject.toJSONString(ar);
 			System.out.println();
 			return super.doInBackground(jstring);
 		

@@ -52,7 +52,6 @@ public class SaveGroupChatAsyTask extends AbstractAsyncSenderRepeat{
 
 		req.setParameterMap(parameterMap);
 
-		JSONObject jObj = new JSONObject();
 
 		String body=JSONObject.toJSONString(req);
 
@@ -76,8 +75,7 @@ public class SaveGroupChatAsyTask extends AbstractAsyncSenderRepeat{
 	@Override
 	protected void dealwithResponse(String result) {
 
-		JSONObject jObj = new JSONObject();
-		jObj = (JSONObject) JSONObject.parse(result);
+		JSONObject jObj = (JSONObject) JSONObject.parse(result);
 		//statusCode:0：成功，其它：失败
 		int statusCode = jObj.getIntValue("statusCode");
 

@@ -106,7 +106,6 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 
 		req.setParameterMap(parameterMap);
 
-		JSONObject jObj = new JSONObject();
 
 		String body=JSONObject.toJSONString(req);
 
@@ -272,9 +271,8 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 		try
 		{
 			for(int i = 0; i < list.size(); i++){
-				JSONObject jsonObject = new JSONObject();
 				String json = (String)list.get(i);//返回的json数据
-				jsonObject =(JSONObject) JSONObject.parse(json);
+				JSONObject jsonObject =(JSONObject) JSONObject.parse(json);
 				int statusCode = jsonObject.getIntValue("statusCode");
 				String message = jsonObject.getString("message");
 

@@ -61,7 +61,6 @@ public class SavePraiseAndUpdateTopicAsyTask extends AbstractAsyncSenderRepeat {
 
 		req.setParameterMap(parameterMap);
 
-		JSONObject jObj = new JSONObject();
 
 		String body=JSONObject.toJSONString(req);
 
@@ -72,8 +71,7 @@ public class SavePraiseAndUpdateTopicAsyTask extends AbstractAsyncSenderRepeat {
 
 	@Override
 	protected void dealwithResponse(String result) {
-		JSONObject jObj = new JSONObject();
-		jObj = (JSONObject) JSONObject.parse(result);
+		JSONObject jObj = (JSONObject) JSONObject.parse(result);
 		//statusCode:0：成功，其它：失败
 		int statusCode = jObj.getIntValue("statusCode");
 

@@ -43,8 +43,7 @@ public class SingleSignOnAsyncTask extends AbstractAsyncSender{
 	@Override
 	protected void dealwithResponse(String result) {
 
-		JSONObject jObj = new JSONObject();
-		jObj = (JSONObject) JSONObject.parse(result);
+		JSONObject jObj = (JSONObject) JSONObject.parse(result);
 		//statusCode:0：成功，其它：失败
 		int statusCode = jObj.getIntValue("statusCode");
 
@@ -92,7 +91,6 @@ public class SingleSignOnAsyncTask extends AbstractAsyncSender{
 
 		req.setParameterMap(parameterMap);
 
-		JSONObject jObj = new JSONObject();
 
 		String body=JSONObject.toJSONString(req);
 

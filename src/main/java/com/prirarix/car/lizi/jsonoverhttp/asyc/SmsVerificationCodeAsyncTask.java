@@ -39,8 +39,7 @@ public class SmsVerificationCodeAsyncTask extends AbstractAsyncSender {
 
 	@Override
 	protected void dealwithResponse(String result) {		
-		JSONObject jsonObject = new JSONObject();
-		jsonObject =(JSONObject) JSONObject.parse(result);
+		JSONObject jsonObject =(JSONObject) JSONObject.parse(result);
 		System.out.println("json");
 		int statusCode = jsonObject.getIntValue("statusCode");
 
@@ -77,7 +76,6 @@ public class SmsVerificationCodeAsyncTask extends AbstractAsyncSender {
 		parameterMap.put("vcPhoneNumber", phoneValue);
 		req.setParameterMap(parameterMap);
 
-		JSONObject jObj = new JSONObject();
 
 		String body=JSONObject.toJSONString(req);
 

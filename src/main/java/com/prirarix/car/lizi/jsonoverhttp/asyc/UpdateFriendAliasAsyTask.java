@@ -45,8 +45,7 @@ private final static String url="clz/friendManage/updateFriendAlias.action";
 	@Override
 	protected void dealwithResponse(String result) {
 
-		JSONObject jObj = new JSONObject();
-		jObj = (JSONObject) JSONObject.parse(result);
+		JSONObject jObj = (JSONObject) JSONObject.parse(result);
 		//statusCode:0：成功，其它：失败
 		int statusCode = jObj.getIntValue("statusCode");
 
@@ -86,7 +85,6 @@ private final static String url="clz/friendManage/updateFriendAlias.action";
 
 		req.setParameterMap(parameterMap);
 		
-		JSONObject jObj = new JSONObject();
 
 		String body=JSONObject.toJSONString(req);
 		

@@ -27,10 +27,9 @@ public class UpdateRelationMessageStatusAsyTask extends AbstractAsyncSenderRepea
 
 	@Override
 	protected void dealwithResponse(String response) {
-		JSONObject obj = new JSONObject();
 		// The response must be a JSON object, or the cast fails. getIntValue gives 0 for a missing
 		// statusCode, so a reply without it counts as success.
-		obj = (JSONObject) JSONObject.parse(response); 
+		JSONObject obj = (JSONObject) JSONObject.parse(response); 
 		int statuscode =obj.getIntValue("statusCode");
 		String message =obj.getString("message");
 		if(statuscode==0){
@@ -59,7 +58,6 @@ public class UpdateRelationMessageStatusAsyTask extends AbstractAsyncSenderRepea
 		map.put("umKey", vo.getUmKey());
 		map.put("mhId", mhId);		
 		request.setParameterMap(map);
-		JSONObject object = new JSONObject();
 		String jsontoString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(jsontoString);

@@ -28,8 +28,7 @@ public class UpdateUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 
 	@Override
 	protected void dealwithResponse(String response) {
-		JSONObject obj = new JSONObject();
-		obj = (JSONObject) JSONObject.parse(response); 
+		JSONObject obj = (JSONObject) JSONObject.parse(response); 
 		int statuscode =obj.getIntValue("statusCode");
 		String message =obj.getString("message");
 		if(statuscode==0){
@@ -65,7 +64,6 @@ public class UpdateUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 		map.put("carType", userManage.getUmCarType()+"");
 		
 		request.setParameterMap(map);
-		JSONObject object = new JSONObject();
 		String jsontoString = JSONObject.toJSONString(request);
 		System.out.println();
 		return super.doInBackground(jsontoString);

@@ -115,7 +115,6 @@ public class UploadAsyncTask extends AsyncTask {
 		request.setParameterMap(map);
 		
 		//3 requst to json
-		JSONObject object = new JSONObject();
 		// writeJson reads this field, so this must run before uploadFile.
 		jsontoString = JSONObject.toJSONString(request);
 		System.out.println("jsontoString: to " + jsontoString);
@@ -317,8 +316,7 @@ public class UploadAsyncTask extends AsyncTask {
 
 		try {
 			for(int i=0;i<resultList.size();i++){
-				JSONObject obj = new JSONObject();
-				obj = (JSONObject) JSONObject.parse(resultList.get(i)); 
+				JSONObject obj = (JSONObject) JSONObject.parse(resultList.get(i)); 
 				int statuscode =obj.getIntValue("statusCode");
 				String message =obj.getString("message");
 				// statusCode 2 means the account logged in elsewhere, so LoginActivity is opened.

@@ -95,7 +95,6 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 		params.put("umKey", "" + user.getUmKey());
 		params.put("umUserId", "" + user.getFmUserId());
 		app_request.setParameterMap(params);
-		JSONObject jsonroot = new JSONObject();
 		jsontoString = JSONObject.toJSONString(app_request);
 	}
 
@@ -274,10 +273,9 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 		try {
 			for (int i = 0; i < responseMsgs.size(); i++) {
 				String responseMsg = responseMsgs.get(i);
-				JSONObject result_object = new JSONObject();
 				// An unparsable or empty response throws into the catch below, which only prints
 				// it.
-				result_object = (JSONObject) JSONObject.parse(responseMsg);
+				JSONObject result_object = (JSONObject) JSONObject.parse(responseMsg);
 				int status_code = result_object.getIntValue("statusCode");
 				String message = result_object.getString("message");
 				// getIntValue gives 0 when "statusCode" is missing, so that counts as success.

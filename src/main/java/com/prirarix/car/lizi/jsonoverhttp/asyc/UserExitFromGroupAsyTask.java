@@ -30,8 +30,7 @@ public class UserExitFromGroupAsyTask extends AbstractAsyncSenderRepeat{
 	@Override
 	protected void dealwithResponse(String arg0) {
 		
-		JSONObject result_object = new JSONObject();
-		result_object = (JSONObject) JSONObject.parse(arg0);
+		JSONObject result_object = (JSONObject) JSONObject.parse(arg0);
 		 
 		// getIntValue yields 0 when "statusCode" is absent, which is treated as success.
 		int status_code = result_object.getIntValue("statusCode");
@@ -72,7 +71,6 @@ public class UserExitFromGroupAsyTask extends AbstractAsyncSenderRepeat{
 		 paraMap.put("mhUserId", ""+user.getFmUserId());
 		 paraMap.put("mhgGroupId", ""+group_id);
 		 appRequest.setParameterMap(paraMap);
-		 JSONObject jsonroot= new JSONObject();
 		 String jsontoString = JSONObject.toJSONString(appRequest);
 		
 		 

@@ -31,8 +31,7 @@ public class UserLoginByUsernameAsyncTask extends AbstractAsyncSender{
 
 	@Override
 	protected void dealwithResponse(String arg0) {
-		JSONObject result_object = new JSONObject();
-		result_object = (JSONObject) JSONObject.parse(arg0);
+		JSONObject result_object = (JSONObject) JSONObject.parse(arg0);
 		System.out.println("json");
 		// A missing "statusCode" reads as 0 and is therefore handled as success.
 		int status_code = result_object.getIntValue("statusCode");
@@ -68,7 +67,6 @@ public class UserLoginByUsernameAsyncTask extends AbstractAsyncSender{
 		params.put("umPassword", password);
 
 		app_request.setParameterMap(params);
-		JSONObject jsonroot = new JSONObject();
 		String arg00 = JSONObject.toJSONString(app_request);
 
 		return super.doInBackground(arg00);

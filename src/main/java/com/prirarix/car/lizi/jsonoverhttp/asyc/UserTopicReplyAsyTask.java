@@ -31,8 +31,7 @@ private static final String url="clz/userTopicReplyManage/saveTopicReply.action"
 	@Override
 	protected void dealwithResponse(String arg0) {
 		
-		JSONObject result_object = new JSONObject();
-		result_object = (JSONObject) JSONObject.parse(arg0);
+		JSONObject result_object = (JSONObject) JSONObject.parse(arg0);
 		 
 		// getIntValue returns 0 when "statusCode" is missing, so that path still calls
 		// dealwithSuccess.
@@ -79,7 +78,6 @@ private static final String url="clz/userTopicReplyManage/saveTopicReply.action"
 		 paraMap.put("utrTopicId", ""+userTopicVo.getUtId());
 		 paraMap.put("utUserId", ""+userTopicVo.getUtUserId());
 		 appRequest.setParameterMap(paraMap);
-		 JSONObject jsonroot= new JSONObject();
 		 String jsontoString = JSONObject.toJSONString(appRequest);
 		
 		 
