@@ -41,7 +41,7 @@ public class GetUserGroupListAsyTask extends AbstractAsyncSenderRepeat {
         parameterMap.put("umPhoneNumber", userLoginVo.getUmPhoneNumber());
         parameterMap.put("umKey", userLoginVo.getUmKey());
         // The map holds only strings, so the numeric user id is sent as its decimal text.
-        parameterMap.put("gumUserId", new StringBuilder(String.valueOf(userLoginVo.getFmUserId())).toString());
+        parameterMap.put("gumUserId", String.valueOf(userLoginVo.getFmUserId()));
         
         request.setParameterMap(parameterMap);
         String paramStr = JSONObject.toJSONString(request);

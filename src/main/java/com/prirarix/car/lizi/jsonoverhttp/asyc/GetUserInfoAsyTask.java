@@ -40,7 +40,7 @@ public class GetUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 		// The viewer's userId is sent only when logged in; umUserId is always put, even if the
 		// caller passed null.
 		if (userLoginVo != null)
-			parameterMap.put("userId", new StringBuilder(String.valueOf(userLoginVo.getFmUserId())).toString()); 
+			parameterMap.put("userId", String.valueOf(userLoginVo.getFmUserId())); 
 		parameterMap.put("umUserId", userId);
 
 		request.setParameterMap(parameterMap);

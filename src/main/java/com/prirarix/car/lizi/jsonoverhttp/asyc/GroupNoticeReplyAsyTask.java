@@ -41,8 +41,7 @@ public class GroupNoticeReplyAsyTask extends AbstractAsyncSenderRepeat {
 		
 		// arg0 is {reply content, notice id}, both Strings; gnrUserId is the logged-in user's id.
 		parameterMap.put("gnrNoticeId", (String) arg0[1]);
-		parameterMap.put("gnrUserId", new StringBuilder(String
-				.valueOf(userLoginVo.getFmUserId())).toString()); 
+		parameterMap.put("gnrUserId", String.valueOf(userLoginVo.getFmUserId())); 
 		parameterMap.put("gnrContent", (String) arg0[0]);
 		request.setParameterMap(parameterMap);
 		String paramStr = JSONObject.toJSONString(request);

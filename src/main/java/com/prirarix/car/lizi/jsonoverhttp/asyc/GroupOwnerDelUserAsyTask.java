@@ -47,7 +47,7 @@ public class GroupOwnerDelUserAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("gumUserId", userId);
 		parameterMap.put("gumGroupId", gmid);
 
-		parameterMap.put("gumGroupUserId", new StringBuilder(String.valueOf(userLoginVo.getFmUserId())).toString()); 
+		parameterMap.put("gumGroupUserId", String.valueOf(userLoginVo.getFmUserId())); 
 
 		request.setParameterMap(parameterMap);
 		String paramStr = JSONObject.toJSONString(request);

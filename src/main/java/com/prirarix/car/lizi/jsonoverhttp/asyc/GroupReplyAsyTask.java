@@ -46,10 +46,8 @@ public class GroupReplyAsyTask extends AbstractAsyncSenderRepeat {
 		
 		//UtrReplyContent: 回复内容, UtrReplyUserId回复用户_id, UtrTopicId,回复说说id
 		parameterMap.put("utrReplyContent", replyContent);
-		parameterMap.put("utrReplyUserId", new StringBuilder(String
-				.valueOf(userLoginVo.getFmUserId())).toString());
-		parameterMap.put("utrTopicId", new StringBuilder(String
-				.valueOf(userTopic.getUtId())).toString()); 
+		parameterMap.put("utrReplyUserId", String.valueOf(userLoginVo.getFmUserId()));
+		parameterMap.put("utrTopicId", String.valueOf(userTopic.getUtId())); 
 		
 		request.setParameterMap(parameterMap);
 		String paramStr = JSONObject.toJSONString(request);

@@ -44,7 +44,7 @@ public class InviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("umPhoneNumber", userLoginVo.getUmPhoneNumber());
 		parameterMap.put("umKey", userLoginVo.getUmKey());
 		parameterMap.put("userName", userLoginVo.getUmUsername());
-		parameterMap.put("userId", new StringBuilder(String.valueOf(userLoginVo.getFmUserId())).toString()); 
+		parameterMap.put("userId", String.valueOf(userLoginVo.getFmUserId())); 
 		
 		parameterMap.put("invitedUserId", iUserId);
 		parameterMap.put("gmId", gmid); 

@@ -137,7 +137,7 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 		StringBuffer sb = new StringBuffer("");
 		FileInputStream fis = null;
 		try {
-			URL url = new URL(new StringBuilder(String.valueOf(ServerConfig.baseUrl)).append("clz/image").toString());
+			URL url = new URL(ServerConfig.baseUrl + "clz/image");
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);

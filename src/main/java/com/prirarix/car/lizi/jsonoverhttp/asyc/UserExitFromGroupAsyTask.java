@@ -23,7 +23,7 @@ public class UserExitFromGroupAsyTask extends AbstractAsyncSenderRepeat{
 	private static final String url="clz/groupMemberManage/userExitFromGroup.action";
 	private Context context;
 	public UserExitFromGroupAsyTask(Context context) {
-		super(context,new StringBuilder(String.valueOf(ServerConfig.baseUrl)).append(url).toString(),true);
+		super(context,ServerConfig.baseUrl + url,true);
 		this.context=context;
 	}
 

@@ -23,7 +23,7 @@ public class UserLoginByUsernameAsyncTask extends AbstractAsyncSender{
 	private boolean isShow;
 	 
 	public UserLoginByUsernameAsyncTask(Context context,boolean isShow) {
-		super(context, new StringBuilder(String.valueOf(ServerConfig.baseUrl)).append(url).toString(),isShow);
+		super(context, ServerConfig.baseUrl + url,isShow);
 		this.context = context;
 		this.isShow=isShow;
 		 

@@ -24,7 +24,7 @@ private static final String url="clz/userTopicReplyManage/saveTopicReply.action"
 	private Context context;
 	
 	public UserTopicReplyAsyTask(Context context) {
-		super(context,new StringBuilder(String.valueOf(ServerConfig.baseUrl)).append(url).toString(),true);
+		super(context,ServerConfig.baseUrl + url,true);
 		this.context=context;
 	}
 
