@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class AddGroupMemberAsyncTask extends AbstractAsyncSender {
 			 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 			int resultCode = requestMap.getIntValue("statusCode");
 			String message=requestMap.getString("message");
-			if (resultCode==0) {
+			if (resultCode==StatusCode.SUCCESS) {
 				Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
 				
 			}

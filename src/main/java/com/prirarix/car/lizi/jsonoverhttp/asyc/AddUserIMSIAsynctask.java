@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.util.ImeiUtil;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderBackGround;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class AddUserIMSIAsynctask extends AbstractAsyncSenderBackGround {
 		protected void dealwithResponse(String jsonString) {
 		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
-		if (resultCode==0) {
+		if (resultCode==StatusCode.SUCCESS) {
 			dealwithSuccess();
 			
 		}

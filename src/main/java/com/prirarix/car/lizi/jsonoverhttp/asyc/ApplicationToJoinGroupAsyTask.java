@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class ApplicationToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message=requestMap.getString("message");
 		
-		if (resultCode==0) {
+		if (resultCode==StatusCode.SUCCESS) {
 			Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
 			
 			dealwithSuccess();

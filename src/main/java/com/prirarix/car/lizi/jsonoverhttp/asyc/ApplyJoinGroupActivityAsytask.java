@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class ApplyJoinGroupActivityAsytask extends AbstractAsyncSenderRepeat {
 		JSONObject requestMap = (JSONObject) JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message = requestMap.getString("message");
-		if (resultCode == 0) {
+		if (resultCode == StatusCode.SUCCESS) {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			// fastjson's getJSONArray returns null when "list" is missing. Overrides of
 			// dealwithSuccess must therefore accept a null array.

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class BindPhoneNumberAsyncTask extends AbstractAsyncSender {
 		JSONObject requestMap = (JSONObject) JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message = requestMap.getString("message");
-		if (resultCode == 0) {
+		if (resultCode == StatusCode.SUCCESS) {
 			// On success a fixed text is shown instead of the server message. Failures show the
 			// server message.
 			Toast.makeText(context, "绑定号码成功", Toast.LENGTH_SHORT).show();

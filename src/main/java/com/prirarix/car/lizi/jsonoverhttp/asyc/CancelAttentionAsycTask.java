@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -29,7 +30,7 @@ public class CancelAttentionAsycTask extends AbstractAsyncSenderRepeat {
 			JSONObject js=(JSONObject)JSONObject.parse(jsonString);
 			System.out.println("json");
 			int jsonStatus=js.getIntValue("statusCode");
-			if (jsonStatus==0) {
+			if (jsonStatus==StatusCode.SUCCESS) {
 				String message=js.getString("message");
 				
 			

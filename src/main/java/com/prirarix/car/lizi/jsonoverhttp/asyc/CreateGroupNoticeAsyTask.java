@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.car.lizi.jsonoverhttp.mode.SaveGroupNotice;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class CreateGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
 		int resultCode = requestMap.getIntValue("statusCode");
 		String message=requestMap.getString("message");
-		if (resultCode==0) {
+		if (resultCode==StatusCode.SUCCESS) {
 			Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess();
 			

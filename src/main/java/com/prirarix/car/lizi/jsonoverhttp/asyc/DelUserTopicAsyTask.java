@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class DelUserTopicAsyTask extends AbstractAsyncSenderRepeat {
 		protected void dealwithResponse(String jsonString) {
 			JSONObject js=(JSONObject)JSONObject.parse(jsonString);
 			int jsonStatus=js.getIntValue("statusCode");
-			if (jsonStatus==0) {
+			if (jsonStatus==StatusCode.SUCCESS) {
 				String message=js.getString("message");
 				
 			

@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserFriendListVo;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -45,7 +46,7 @@ public class FindFriendByPhoneAsyTask extends AbstractAsyncSenderRepeat {
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			try {
 				// On success, message holds a JSON object for one friend, not plain text. If it
 				// won't map, the text is shown as a toast instead.

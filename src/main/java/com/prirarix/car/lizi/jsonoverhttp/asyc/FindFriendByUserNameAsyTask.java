@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserFriendListVo;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -49,7 +50,7 @@ public class FindFriendByUserNameAsyTask extends AbstractAsyncSenderRepeat {
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			try {
 				List friendListVoList = new ArrayList<UserFriendListVo>();
 				// On success, message holds a JSON array of friends. Any parse or mapping failure

@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class FriendsListAsycTask extends AbstractAsyncSenderRepeat {
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
 		// A missing statusCode also reads as 0 and counts as success.
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 		
 			// The server's message is shown as a toast on success as well as on failure.
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 public class GetAdImageAsyncTask extends AbstractAsyncSender {
 
@@ -23,7 +24,7 @@ public class GetAdImageAsyncTask extends AbstractAsyncSender {
 		// Any non-zero code is ignored silently, with no toast and no hook call.
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			// On success, message is the image address itself.
 			dealwithSuccess(message);
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderBackGround;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 /**
  * Same request and parsing as GetAdImageAsyncTask, but run through the background sender base.
@@ -26,7 +27,7 @@ public class GetAdImageBackGroundAsyncTask extends AbstractAsyncSenderBackGround
 		// Only code 0 reaches the hook. Failures produce no toast or callback.
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			dealwithSuccess(message);
 		}
 	}

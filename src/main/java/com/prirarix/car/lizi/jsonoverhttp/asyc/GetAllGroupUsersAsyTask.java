@@ -11,6 +11,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class GetAllGroupUsersAsyTask extends AbstractAsyncSenderRepeat {
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
 		// A missing statusCode reads as 0 and is treated as success.
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			List <GroupUserManage>  groupUserManageList= new ArrayList<GroupUserManage>();
 			// Members come in the "list" field. Each entry must be a JSON object, because the cast
 			// throws otherwise and nothing here catches it.

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 public class GetCarTypeAsyTask extends AbstractAsyncSender {
 
@@ -34,7 +35,7 @@ public class GetCarTypeAsyTask extends AbstractAsyncSender {
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			// On success, message holds a JSON array of car types.
 			JSONArray list = JSON.parseArray(message);
 			// The three arrays are index-aligned, so ids[i], names[i] and pinyings[i] describe the

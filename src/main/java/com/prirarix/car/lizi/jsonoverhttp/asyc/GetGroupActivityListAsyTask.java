@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class GetGroupActivityListAsyTask extends AbstractAsyncSenderRepeat {
 		String message = obj.getString("message");
 		// A missing statusCode reads as 0 and counts as success. The message is shown as a toast
 		// in both branches.
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			

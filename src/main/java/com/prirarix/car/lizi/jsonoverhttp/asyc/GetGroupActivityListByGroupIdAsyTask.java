@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.GroupNotice;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -44,7 +45,7 @@ public class GetGroupActivityListByGroupIdAsyTask extends AbstractAsyncSenderRep
 		JSONObject obj = (JSONObject) JSONObject.parse(result);
 		int code = obj.getIntValue("statusCode");
 		String message = obj.getString("message");
-		if (code==0) {
+		if (code==StatusCode.SUCCESS) {
 			List<GroupNotice>	groupNoticeList= new ArrayList<GroupNotice>();
 			// Unlike the group-member task, the activities come in message as JSON array text, not
 			// in a "list" field.

@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.GroupManage;
 import com.prirarix.clz.model.UserManage;
 import com.prirarix.clz.vo.UserLoginVo;
@@ -38,15 +39,14 @@ public class GetGroupInfoAsyTask extends AbstractAsyncSenderRepeat {
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为群组信息，失败则提示信息
 		
-		if(statusCode == 0){		
+		if(statusCode == StatusCode.SUCCESS){		
 		// On success, message is itself a JSON object string holding groupBean, totalMembers and
 		// userBean, so it is parsed a second time.
 		JSONObject jsonobjs = JSONObject.parseObject(message);	
 		dealwithSuccess(JSON.parseObject(jsonobjs.getString("groupBean"),GroupManage.class),jsonobjs.getIntValue("totalMembers"),JSONObject.parseObject(jsonobjs.getString("userBean"), UserManage.class));
 		}else{
-			// Toast duration 0 is Toast.LENGTH_SHORT. The server's message is shown as the error
-			// text.
-			Toast.makeText(context, message, 0).show();
+			// The server's message is shown as the error text.
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 	
 	}

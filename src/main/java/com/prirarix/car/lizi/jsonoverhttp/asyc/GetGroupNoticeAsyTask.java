@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -39,11 +40,11 @@ public class GetGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 		
 		// On success, message is a plain prompt shown to the user. The notices come from the
 		// separate list field, not from message.
-		if(statusCode == 0){
-			Toast.makeText(context, message, 0).show();
+		if(statusCode == StatusCode.SUCCESS){
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess(jsonobj.getJSONArray("list"));
 		}else{
-			Toast.makeText(context, message, 0).show();
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 

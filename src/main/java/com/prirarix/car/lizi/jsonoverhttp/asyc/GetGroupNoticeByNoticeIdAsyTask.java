@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.GroupNoticeReply;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -42,7 +43,7 @@ public class GetGroupNoticeByNoticeIdAsyTask extends AbstractAsyncSenderRepeat {
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为群聊天信息列表，失败则提示信息
 		
-		if(statusCode == 0){	
+		if(statusCode == StatusCode.SUCCESS){	
 			
 			// On success, message is a JSON array string of replies.
 			JSONArray JsonArry = JSON.parseArray(message);  
@@ -59,12 +60,12 @@ public class GetGroupNoticeByNoticeIdAsyTask extends AbstractAsyncSenderRepeat {
 			// This covers both an empty array and no array at all, since groupNotices stays empty
 			// in either case.
 			if(isShowDialog && groupNotices.size()==0)
-				Toast.makeText(context, "群聊天信息为空", 0).show();
+				Toast.makeText(context, "群聊天信息为空", Toast.LENGTH_SHORT).show();
 		}else{
 			// dealwithFailure runs on every non-zero status, even when no toast is shown.
 			dealwithFailure();
 			if(isShowDialog)
-				Toast.makeText(context, message, 0).show();
+				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 

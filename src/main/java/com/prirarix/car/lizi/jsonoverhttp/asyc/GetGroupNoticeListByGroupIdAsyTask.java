@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.GroupNotice;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -39,7 +40,7 @@ public class GetGroupNoticeListByGroupIdAsyTask extends AbstractAsyncSenderRepea
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为群公告列表，失败则提示信息
 		
-		if(statusCode == 0){	
+		if(statusCode == StatusCode.SUCCESS){	
 			List<GroupNotice> lstGroupNotices=new ArrayList<GroupNotice>();
 			// message must be a JSON array string here, because jsonArray is used without a null
 			// check.
@@ -51,11 +52,11 @@ public class GetGroupNoticeListByGroupIdAsyTask extends AbstractAsyncSenderRepea
 			// With an empty array dealwithSuccess is never called, so only this toast tells the
 			// user.
 			if(lstGroupNotices.size()==0)
-				Toast.makeText(context, "群公告列表为空", 0).show();
+				Toast.makeText(context, "群公告列表为空", Toast.LENGTH_SHORT).show();
 			else
 				dealwithSuccess(lstGroupNotices);
 		}else{
-			Toast.makeText(context, message, 0).show();
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserTopicVo;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class GetMonthRankTopicAsyTask extends AbstractAsyncSender {
 		int statusCode=jsonobj.getIntValue("statusCode");
 		String message=jsonobj.getString("message");
 		
-		if(statusCode==0){//成功
+		if(statusCode==StatusCode.SUCCESS){//成功
 			//返回list
 			List userTopicVoLst = new ArrayList();
 			// On success, message holds a JSON array string of topics.
@@ -59,11 +60,11 @@ public class GetMonthRankTopicAsyTask extends AbstractAsyncSender {
 			}else{
 				// When isBack is set, the "no more data" toast is suppressed.
 				if(!isBack)
-					Toast.makeText(context, "没有更多数据了", 0).show();
+					Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else{
-			Toast.makeText(context, message, 0).show();			
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();			
 		}
 	}
 	

@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.R;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserTopicVo;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class GetRecommendTopicAsyncTask extends AbstractAsyncSender {
 		int statusCode=jsonobj.getIntValue("statusCode");
 		String message=jsonobj.getString("message");
 		
-		if(statusCode==0){//成功
+		if(statusCode==StatusCode.SUCCESS){//成功
 			//返回list
 			List userTopicVoLst = new ArrayList();
 			JSONArray JsonArry=JSONObject.parseArray(message);
@@ -50,11 +51,11 @@ public class GetRecommendTopicAsyncTask extends AbstractAsyncSender {
 				}
 				dealwithSuccess(userTopicVoLst);
 			}else{
-				Toast.makeText(context, "没有更多数据了", 0).show();
+				Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
 			}
 		}
 		else{
-			Toast.makeText(context, message, 0).show();
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

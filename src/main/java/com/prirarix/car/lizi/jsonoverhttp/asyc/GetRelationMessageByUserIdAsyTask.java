@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.RelationMessage;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -41,7 +42,7 @@ public class GetRelationMessageByUserIdAsyTask extends AbstractAsyncSenderRepeat
 		int statusCode = jsonobj.getIntValue("statusCode");
 		String message = jsonobj.getString("message");//返回的值，成功则为关联消息列表，失败则提示信息
 		
-		if(statusCode == 0){
+		if(statusCode == StatusCode.SUCCESS){
 			List list = new ArrayList();
 			// On success, message is a JSON array string of relation messages.
 			JSONArray jJsonArray = JSON.parseArray(message);
@@ -53,13 +54,13 @@ public class GetRelationMessageByUserIdAsyTask extends AbstractAsyncSenderRepeat
 			}else{
 				// The "no data" toast appears only when no array is parsed. An empty array shows
 				// nothing.
-				Toast.makeText(context, "无数据", 0).show();
+				Toast.makeText(context, "无数据", Toast.LENGTH_SHORT).show();
 			}
 			// Called on every success, with an empty list when there was no array, so subclasses
 			// must accept an empty list.
 			dealwithSuccess(list);
 		}else{
-			Toast.makeText(context, message, 0).show();
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

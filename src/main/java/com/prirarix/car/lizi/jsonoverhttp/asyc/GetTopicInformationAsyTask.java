@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserManage;
 import com.prirarix.clz.vo.UserLoginVo;
 import com.prirarix.clz.vo.UserTopicReplyVo;
@@ -42,7 +43,7 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 		int statusCode=jsonobj.getIntValue("statusCode");
 		String message=jsonobj.getString("message");
 		
-		if(statusCode==0){
+		if(statusCode==StatusCode.SUCCESS){
 			List lstUserTopicReplyVo=new ArrayList(); 
 			UserTopicVo mTopicVo = null;
 			UserManage userManage = null;
@@ -55,7 +56,7 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 					jsonObject = JSONObject.parseObject(message);
 				} catch (Exception e) {
 					// message 不是 JSON 时为提示信息
-					Toast.makeText(context, message, 0).show();
+					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				// getInteger returns an Integer. If isPraise is absent, unboxing throws and the
@@ -71,12 +72,12 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 				System.out.println("" + mTopicVo + lstUserTopicReplyVo );
 				System.out.println();
 			}catch (Exception e) {
-				Toast.makeText(context, "数据异常", 0).show();
+				Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			dealwithSuccess(p,mTopicVo,lstUserTopicReplyVo,userManage);
 		}else{
-			Toast.makeText(context, message, 0).show();
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 		
 	}

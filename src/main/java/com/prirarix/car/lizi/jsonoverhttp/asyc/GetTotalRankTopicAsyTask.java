@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +78,7 @@ public class GetTotalRankTopicAsyTask extends AbstractAsyncSender {
         String message = jsonObject.getString("message");
         // A missing statusCode reads as 0 and counts as success. On success, message itself holds
         // JSON array text and is parsed a second time.
-        if(statusCode == 0){//请求成功
+        if(statusCode == StatusCode.SUCCESS){//请求成功
             JSONArray result = JSONObject.parseArray(message);
             dealwithSuccess(result);
             

@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class GetUserGroupListAsyTask extends AbstractAsyncSenderRepeat {
 		String message = jsonObject.getString("message");
 		// Unlike the topic tasks, the payload is the "list" field, not message. The message is
 		// toasted on success as well as on failure.
-		if (statusCode == 0) {// 请求成功
+		if (statusCode == StatusCode.SUCCESS) {// 请求成功
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess(jsonObject.getJSONArray("list")); 
 		} else {// 请求失败

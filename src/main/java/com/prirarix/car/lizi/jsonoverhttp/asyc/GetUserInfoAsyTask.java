@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserManage;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -66,7 +67,7 @@ public class GetUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 		JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
-		if (statusCode == 0) {// 请求成功
+		if (statusCode == StatusCode.SUCCESS) {// 请求成功
 
 			 // message holds a JSON object with userManage, carName and isFriend. isFriend reads
 			 // as 0 when absent. Any exception inside the try, including one thrown by

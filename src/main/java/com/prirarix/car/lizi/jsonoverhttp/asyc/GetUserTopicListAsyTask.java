@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class GetUserTopicListAsyTask extends AbstractAsyncSender {
         JSONObject jsonObject = (JSONObject) JSONObject.parse(jsonStr);
         String message = jsonObject.getString("message");
         // A missing statusCode reads as 0. On success, message is array text parsed a second time.
-        if(jsonObject.getIntValue("statusCode") == 0){//请求成功
+        if(jsonObject.getIntValue("statusCode") == StatusCode.SUCCESS){//请求成功
             dealwithSuccess(JSONObject.parseArray(message));
         }else{//请求失败
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

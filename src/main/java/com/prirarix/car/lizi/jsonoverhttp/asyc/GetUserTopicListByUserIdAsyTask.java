@@ -9,6 +9,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class GetUserTopicListByUserIdAsyTask extends AbstractAsyncSender {
         String message = jsonObject.getString("message");
         // A missing statusCode reads as 0. On success, message is JSON array text parsed a second
         // time.
-        if (statusCode == 0) {// 请求成功
+        if (statusCode == StatusCode.SUCCESS) {// 请求成功
 
             JSONArray result = JSONObject.parseArray(message);
             dealwithSuccess(result);

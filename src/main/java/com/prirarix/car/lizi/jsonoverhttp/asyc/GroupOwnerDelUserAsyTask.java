@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class GroupOwnerDelUserAsyTask extends AbstractAsyncSenderRepeat {
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		// No payload is read on success; the message is toasted before the hook runs.
-		if (statusCode == 0) {// 请求成功
+		if (statusCode == StatusCode.SUCCESS) {// 请求成功
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess(); 
 		} else {// 请求失败

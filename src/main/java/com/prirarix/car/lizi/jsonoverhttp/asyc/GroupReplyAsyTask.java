@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserTopic;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -71,7 +72,7 @@ public class GroupReplyAsyTask extends AbstractAsyncSenderRepeat {
 		int statusCode = jsonObject.getIntValue("statusCode");
 		String message = jsonObject.getString("message");
 		// A missing statusCode reads as 0. No payload is read; only the message is shown.
-		if (statusCode == 0) {// 请求成功
+		if (statusCode == StatusCode.SUCCESS) {// 请求成功
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess(); 
 		} else {// 请求失败

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class InviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 		String message = jsonObject.getString("message");
 		// A missing statusCode reads as 0 and counts as success. The message is toasted on both
 		// outcomes.
-		if (statusCode == 0) {// 请求成功
+		if (statusCode == StatusCode.SUCCESS) {// 请求成功
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess(); 
 		} else {// 请求失败

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class LoginAsncTask extends AbstractAsyncSender {
 	protected void dealwithResponse(String result) {
 		JSONObject jobject = (JSONObject) JSONObject.parse(result);
 		System.out.println("json");
-		if (jobject.getIntValue("statusCode") == 0) {
+		if (jobject.getIntValue("statusCode") == StatusCode.SUCCESS) {
 			String msg = jobject.getString("message");
 			if (isShow) {
 				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.GroupManage;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -44,7 +45,7 @@ public class QueryGroupsByNameAsyTask extends AbstractAsyncSenderRepeat{
 		JSONObject jret = (JSONObject) JSONObject.parse(result);
 		int statusCode=jret.getIntValue("statusCode");
 		String message=jret.getString("message");
-		if(statusCode ==0){
+		if(statusCode ==StatusCode.SUCCESS){
 			// The catch also covers dealwithSuccess, so an exception thrown by a subclass there is
 			// swallowed and only the server message is shown.
 			try{

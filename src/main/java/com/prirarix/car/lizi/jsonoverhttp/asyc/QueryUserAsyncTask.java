@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserManage;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class QueryUserAsyncTask extends AbstractAsyncSender {
 		JSONObject jret= (JSONObject) JSONObject.parse(result);
 		int statusCode = jret.getIntValue("statusCode");
 		String message = (String) jret.get("message");
-		if (statusCode == 0) {
+		if (statusCode == StatusCode.SUCCESS) {
 			// Parsing happens outside any try, so malformed message text with status 0 throws from
 			// here.
 			JSONObject user=(JSONObject) JSONObject.parse(message);

@@ -11,6 +11,7 @@ import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.car.lizi.jsonoverhttp.mode.SearchByName;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserManage;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -45,7 +46,7 @@ public class QueryUserByNameAsyncTask extends AbstractAsyncSenderRepeat {
 		JSONObject jret = (JSONObject) JSONObject.parse(result);
 		int statusCode = jret.getIntValue("statusCode");
 		String message = (String) jret.get("message");
-		if (statusCode == 0) {
+		if (statusCode == StatusCode.SUCCESS) {
 
 			try {
 				SearchByName sbn = new SearchByName();

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserManage;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -37,7 +38,7 @@ public class QueryUserByPhoneAsyncTask extends AbstractAsyncSenderRepeat{
 		JSONObject jret= (JSONObject) JSONObject.parse(result);
 		int statusCode = jret.getIntValue("statusCode");
 		String message = (String) jret.get("message");
-		if (statusCode == 0) {
+		if (statusCode == StatusCode.SUCCESS) {
 			try{
 				UserManage um=JSONObject.parseObject(message, UserManage.class);
 				System.out.println();

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserManage;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class RegisterAsyncTask extends AbstractAsyncSender {
 			int statusCode=jobject.getIntValue("statusCode");
 			String msg = jobject.getString("message");
 			Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-			if(statusCode==0){
+			if(statusCode==StatusCode.SUCCESS){
 				dealwithSuccess();
 			}
 	}

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.RelationMessage;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -34,7 +35,7 @@ public class ReplyForJoinGroupAsyTask extends AbstractAsyncSenderRepeat{
 		JSONObject jret=(JSONObject) JSONObject.parse(result);
 		int statusCode=jret.getIntValue("statusCode");
 		String message=jret.getString("message");
-		if(statusCode==0){
+		if(statusCode==StatusCode.SUCCESS){
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess();
 		}else{

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class ResetUserPasswordAsyncTask extends AbstractAsyncSender {
 		JSONObject jobject=(JSONObject) JSONObject.parse(result);
 		int statusCode=jobject.getIntValue("statusCode");
 		String message=jobject.getString("message");
-		if(statusCode ==0){
+		if(statusCode ==StatusCode.SUCCESS){
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 				dealwithSuccess();
 		}else{

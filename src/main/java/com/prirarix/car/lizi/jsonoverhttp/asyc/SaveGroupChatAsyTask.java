@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class SaveGroupChatAsyTask extends AbstractAsyncSenderRepeat{
 
 		// Only statusCode 0 counts as success. Any other code shows the server's message as a
 		// toast and skips dealwithSuccess.
-		if (statusCode==0) {
+		if (statusCode==StatusCode.SUCCESS) {
 			dealwithSuccess();
 		}else {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
 import com.prirarix.car.lizi.jsonoverhttp.mode.SaveGroupNotice;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.io.BufferedReader;
@@ -278,10 +279,10 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 
 				// The casts need context to be an Activity. Code 0 closes the screen, and code 2
 				// (logged in elsewhere) opens login first.
-				if(statusCode == 0){//statusCode=0 ：成功 
+				if(statusCode == StatusCode.SUCCESS){//statusCode=0 ：成功 
 					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 					((Activity) context).finish();
-				}else if (2==statusCode) {
+				}else if (StatusCode.NOT_LOGIN==statusCode) {
 					Toast.makeText(context, "您的账号已在别处登陆，请重新登陆", Toast.LENGTH_SHORT).show();
 					context.startActivity(new Intent(context,LoginActivity.class));
 					((Activity) context).finish();

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 import com.prirarix.clz.vo.UserTopicVo;
 
@@ -77,7 +78,7 @@ public class SavePraiseAndUpdateTopicAsyTask extends AbstractAsyncSenderRepeat {
 
 		String message=jObj.getString("message");
 
-		if (statusCode==0) {
+		if (statusCode==StatusCode.SUCCESS) {
 			try {
 				// If the message does not parse as a UserTopicVo, dealwithSuccess is not called and
 				// 数据异常 is shown.

@@ -10,6 +10,7 @@ import com.prirarix.car.lizi.util.ImeiUtil;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +50,7 @@ public class SingleSignOnAsyncTask extends AbstractAsyncSender{
 
 		String message=jObj.getString("message");
 
-		if (statusCode==0) {
+		if (statusCode==StatusCode.SUCCESS) {
 			// Passes the raw userVo JSON string, which is null if the field is absent.
 			dealwithSuccess(jObj.getString("userVo"));
 		}else {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class SmsVerificationCodeAsyncTask extends AbstractAsyncSender {
 
 		// On success dealwithSuccess runs before a fixed toast, and the server message is not
 		// shown. On failure the server message is toasted.
-		if(statusCode==0){
+		if(statusCode==StatusCode.SUCCESS){
 			dealwithSuccess(jsonObject.getString("message"));
 			Toast.makeText(context, "短信稍后就收到", Toast.LENGTH_SHORT).show();
 		}else{

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -53,7 +54,7 @@ private final static String url="clz/friendManage/updateFriendAlias.action";
 
 		// Both branches toast the server message. Only statusCode 0 also calls dealwithSuccess,
 		// after the toast.
-		if (statusCode==0) {
+		if (statusCode==StatusCode.SUCCESS) {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess();
 		}else {

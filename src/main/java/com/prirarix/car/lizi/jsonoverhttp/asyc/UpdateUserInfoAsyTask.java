@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.model.UserManage;
 import com.prirarix.clz.vo.UserLoginVo;
 
@@ -31,7 +32,7 @@ public class UpdateUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 		JSONObject obj = (JSONObject) JSONObject.parse(response); 
 		int statuscode =obj.getIntValue("statusCode");
 		String message =obj.getString("message");
-		if(statuscode==0){
+		if(statuscode==StatusCode.SUCCESS){
 			dealwithSuccess();
 			Toast.makeText(context, "成功", Toast.LENGTH_SHORT).show();
 		}else{

@@ -20,6 +20,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ImageUtil;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.io.BufferedReader;
@@ -320,10 +321,10 @@ public class UploadAsyncTask extends AsyncTask {
 				int statuscode =obj.getIntValue("statusCode");
 				String message =obj.getString("message");
 				// statusCode 2 means the account logged in elsewhere, so LoginActivity is opened.
-				if(statuscode==0){
+				if(statuscode==StatusCode.SUCCESS){
 					dealwithSuccess();
 					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-				}else if(2==statuscode){
+				}else if(StatusCode.NOT_LOGIN==statuscode){
 					Toast.makeText(context, "您的账号已在别处登陆，请重新登陆", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(context,LoginActivity.class);
 					context.startActivity(intent);

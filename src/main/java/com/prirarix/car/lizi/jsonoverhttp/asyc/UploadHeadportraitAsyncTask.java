@@ -19,6 +19,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ImageUtil;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.io.BufferedReader;
@@ -280,11 +281,11 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 				String message = result_object.getString("message");
 				// getIntValue gives 0 when "statusCode" is missing, so that counts as success.
 				// Status 2 sends the user to LoginActivity.
-				if (status_code == 0) {
+				if (status_code == StatusCode.SUCCESS) {
 					dealwithSuccess();
 					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 
-				} else if (status_code == 2) {
+				} else if (status_code == StatusCode.NOT_LOGIN) {
 					Toast.makeText(context, "您的账号已在别处登陆，请重新登陆",
 							Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(context, LoginActivity.class);

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class UserExitFromGroupAsyTask extends AbstractAsyncSenderRepeat{
 		
 		String message = result_object.getString("message");
 		
-		if (status_code == 0) {
+		if (status_code == StatusCode.SUCCESS) {
 			
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			// The server message is shown before the success hook runs.

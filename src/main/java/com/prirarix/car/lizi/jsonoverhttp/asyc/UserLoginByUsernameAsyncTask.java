@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSender;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class UserLoginByUsernameAsyncTask extends AbstractAsyncSender{
 		System.out.println("json");
 		// A missing "statusCode" reads as 0 and is therefore handled as success.
 		int status_code = result_object.getIntValue("statusCode");
-		if (status_code == 0) {
+		if (status_code == StatusCode.SUCCESS) {
 			String message = result_object.getString("message");
 			if (isShow)
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import com.prirarix.car.lizi.application.App;
 import com.prirarix.car.lizi.util.ServerConfig;
 import com.prirarix.car.lizi.jsonoverhttp.AbstractAsyncSenderRepeat;
 import com.prirarix.car.lizi.jsonoverhttp.AppRequest;
+import com.prirarix.car.lizi.jsonoverhttp.StatusCode;
 import com.prirarix.clz.vo.UserLoginVo;
 import com.prirarix.clz.vo.UserTopicVo;
 
@@ -39,7 +40,7 @@ private static final String url="clz/userTopicReplyManage/saveTopicReply.action"
 		
 		String message = result_object.getString("message");
 		
-		if (status_code == 0) {
+		if (status_code == StatusCode.SUCCESS) {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			// The toast is shown first, then the success hook.
 			dealwithSuccess();
