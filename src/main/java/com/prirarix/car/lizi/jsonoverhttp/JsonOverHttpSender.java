@@ -108,7 +108,7 @@ public class JsonOverHttpSender {
 	 * 完成HTTP 的POST 请求, 并返回response
 	 */
 	@SneakyThrows
-	public HttpResponse doPost( String url, String Paramer ) {
+	public HttpResponse doPost( String url, String content ) {
 		HttpParams httpParameters = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, connectTimeOut);
 		HttpConnectionParams.setSoTimeout(httpParameters, readTimeOut);
@@ -119,13 +119,13 @@ public class JsonOverHttpSender {
 		httpPost.setParams(httpParameters);
 
 		try {
-			System.out.println("result.toString()  "+Paramer);
+			System.out.println("result.toString()  "+content);
 			// The body is encoded as UTF-8.
-			StringEntity tmp = new StringEntity(Paramer.toString(),HTTP.UTF_8);
+			StringEntity entity = new StringEntity(content.toString(),HTTP.UTF_8);
 		     
 			
-			 tmp.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,"application/json")); 
-			 httpPost.setEntity(tmp);
+			 entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,"application/json")); 
+			 httpPost.setEntity(entity);
 			
 			System.out.println("url "+url);
 			httpPost.setURI(new URI(url));

@@ -32,8 +32,8 @@ public class AddUserIMSIAsynctask extends AbstractAsyncSenderBackGround {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
-		int resultCode = requestMap.getIntValue("statusCode");
+		 JSONObject response=(JSONObject)JSONObject.parse(jsonString);
+		int resultCode = response.getIntValue("statusCode");
 		if (resultCode==StatusCode.SUCCESS) {
 			dealwithSuccess();
 			

@@ -35,15 +35,15 @@ public class ApplyJoinGroupActivityAsytask extends AbstractAsyncSenderRepeat {
 	 */
 	@Override
 	protected void dealwithResponse(String jsonString) {
-		JSONObject requestMap = (JSONObject) JSONObject.parse(jsonString);
-		int resultCode = requestMap.getIntValue("statusCode");
-		String message = requestMap.getString("message");
+		JSONObject response = (JSONObject) JSONObject.parse(jsonString);
+		int resultCode = response.getIntValue("statusCode");
+		String message = response.getString("message");
 		if (resultCode == StatusCode.SUCCESS) {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			// fastjson's getJSONArray returns null when "list" is missing. Overrides of
 			// dealwithSuccess must therefore accept a null array.
-			JSONArray obj = requestMap.getJSONArray("list");
-			dealwithSuccess(obj);
+			JSONArray list = response.getJSONArray("list");
+			dealwithSuccess(list);
 		} else {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
@@ -52,7 +52,7 @@ public class ApplyJoinGroupActivityAsytask extends AbstractAsyncSenderRepeat {
 	/**
 	 * 返回状态正常后的处理，可在实例化时覆盖。
 	 */
-	protected void dealwithSuccess(JSONArray obje) {
+	protected void dealwithSuccess(JSONArray list) {
 
 	}
 

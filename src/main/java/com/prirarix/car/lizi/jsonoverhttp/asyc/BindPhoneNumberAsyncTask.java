@@ -30,9 +30,9 @@ public class BindPhoneNumberAsyncTask extends AbstractAsyncSender {
 
 	@Override
 	protected void dealwithResponse(String jsonString) {
-		JSONObject requestMap = (JSONObject) JSONObject.parse(jsonString);
-		int resultCode = requestMap.getIntValue("statusCode");
-		String message = requestMap.getString("message");
+		JSONObject response = (JSONObject) JSONObject.parse(jsonString);
+		int resultCode = response.getIntValue("statusCode");
+		String message = response.getString("message");
 		if (resultCode == StatusCode.SUCCESS) {
 			// On success a fixed text is shown instead of the server message. Failures show the
 			// server message.

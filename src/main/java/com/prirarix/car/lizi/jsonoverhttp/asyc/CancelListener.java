@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class CancelListener implements DialogInterface.OnCancelListener {
 		final UploadHeadportraitAsyncTask owner; 
  
-		CancelListener(UploadHeadportraitAsyncTask aTarget) {
-			owner = aTarget; 
+		CancelListener(UploadHeadportraitAsyncTask owner) {
+			this.owner = owner; 
 		}
 
 		@Override

@@ -32,9 +32,9 @@ public class CreateGroupNoticeAsyTask extends AbstractAsyncSenderRepeat {
 	  */
 	 @Override
 		protected void dealwithResponse(String jsonString) {
-		 JSONObject requestMap=(JSONObject)JSONObject.parse(jsonString);
-		int resultCode = requestMap.getIntValue("statusCode");
-		String message=requestMap.getString("message");
+		 JSONObject response=(JSONObject)JSONObject.parse(jsonString);
+		int resultCode = response.getIntValue("statusCode");
+		String message=response.getString("message");
 		if (resultCode==StatusCode.SUCCESS) {
 			Toast.makeText(context,message, Toast.LENGTH_SHORT).show();
 			dealwithSuccess();

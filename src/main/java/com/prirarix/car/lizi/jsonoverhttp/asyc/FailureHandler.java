@@ -12,9 +12,9 @@ import android.widget.Toast;
 class FailureHandler extends Handler {
 
 	final UploadHeadportraitAsyncTask owner;
-	FailureHandler(UploadHeadportraitAsyncTask aTarget) {
+	FailureHandler(UploadHeadportraitAsyncTask owner) {
 		super();
-		owner = aTarget;
+		this.owner = owner;
 
 	}
 

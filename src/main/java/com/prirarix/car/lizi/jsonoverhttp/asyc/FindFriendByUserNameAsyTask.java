@@ -26,10 +26,10 @@ public class FindFriendByUserNameAsyTask extends AbstractAsyncSenderRepeat {
 	private Context context;
 
 	/**
-	 * netRequestReopeat is passed straight to the parent constructor.
+	 * isShow is passed straight to the parent constructor.
 	 */
-	public FindFriendByUserNameAsyTask(Context context,boolean netRequestReopeat) {
-		super(context, ServerConfig.baseUrl +url,netRequestReopeat);
+	public FindFriendByUserNameAsyTask(Context context,boolean isShow) {
+		super(context, ServerConfig.baseUrl +url,isShow);
 		this.context = context;
 		
 	}

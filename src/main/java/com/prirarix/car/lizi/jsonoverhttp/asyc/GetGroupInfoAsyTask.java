@@ -59,7 +59,7 @@ public class GetGroupInfoAsyTask extends AbstractAsyncSenderRepeat {
 	@Override
 	protected String doInBackground(Object... params) {
 		// Expects execute to be called with the group id as a String, which is sent as gmId.
-		String s = (String) params[0];
+		String groupId = (String) params[0];
 		App app = (App) context.getApplicationContext();
 		// Assumes a logged-in user, because user is dereferenced below without a null check.
 		UserLoginVo user = app.getLoginUser(); 
@@ -69,7 +69,7 @@ public class GetGroupInfoAsyTask extends AbstractAsyncSenderRepeat {
 		paramMap.put("umPhoneNumber", user.getUmPhoneNumber() );
 		paramMap.put("umKey", user.getUmKey());
 		paramMap.put("umUserId", user.getFmUserId()+"" );
-		paramMap.put("gmId",  s);
+		paramMap.put("gmId",  groupId);
 
 		appRequest.setParameterMap(paramMap);
 		

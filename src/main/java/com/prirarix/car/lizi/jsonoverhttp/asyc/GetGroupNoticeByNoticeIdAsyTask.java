@@ -75,7 +75,7 @@ public class GetGroupNoticeByNoticeIdAsyTask extends AbstractAsyncSenderRepeat {
 	@Override
 	protected String doInBackground(Object... params) {
 		// Expects the notice id as a String argument, which is sent as gnrNoticeId.
-		String s = (String) params[0];
+		String noticeId = (String) params[0];
 		App app = (App) context.getApplicationContext();
 		UserLoginVo user = app.getLoginUser(); 
 		AppRequest appRequest = new AppRequest();
@@ -86,7 +86,7 @@ public class GetGroupNoticeByNoticeIdAsyTask extends AbstractAsyncSenderRepeat {
 		// Only the window from index 0 to 15 is requested, and no paging argument changes it.
 		paramMap.put("fromIndex", 0 + "");
 		paramMap.put("toIndex", 15+"" );
-		paramMap.put("gnrNoticeId", s);
+		paramMap.put("gnrNoticeId", noticeId);
 		
 		appRequest.setParameterMap(paramMap);
 		

@@ -65,7 +65,7 @@ public class GetGroupNoticeListByGroupIdAsyTask extends AbstractAsyncSenderRepea
 	}
 	@Override
 	protected String doInBackground(Object... params) {
-		String s = (String) params[0];
+		String groupId = (String) params[0];
 		App app = (App) context.getApplicationContext();
 		// Assumes a logged-in user, because user is dereferenced without a null check.
 		UserLoginVo user = app.getLoginUser(); 
@@ -74,7 +74,7 @@ public class GetGroupNoticeListByGroupIdAsyTask extends AbstractAsyncSenderRepea
 		paramMap.put("umPhoneNumber", user.getUmPhoneNumber() );
 		paramMap.put("umKey", user.getUmKey());
 		// The argument from execute is sent as gnGroupId.
-		paramMap.put("gnGroupId", s);
+		paramMap.put("gnGroupId", groupId);
 		appRequest.setParameterMap(paramMap);
 		
 			String st = JSONObject.toJSONString(appRequest);

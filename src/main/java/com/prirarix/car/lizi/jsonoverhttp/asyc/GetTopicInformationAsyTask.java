@@ -47,7 +47,7 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 			List lstUserTopicReplyVo=new ArrayList(); 
 			UserTopicVo mTopicVo = null;
 			UserManage userManage = null;
-			int p = -1;
+			int isPraise = -1;
 			try {
 				JSONObject jsonObject;
 				// A non-JSON message, even with status 0, is treated as a prompt: it is toasted
@@ -61,7 +61,7 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 				}
 				// getInteger returns an Integer. If isPraise is absent, unboxing throws and the
 				// outer catch shows 数据异常 with no callback, as for malformed topic, user or replies.
-				p = jsonObject.getInteger("isPraise");
+				isPraise = jsonObject.getInteger("isPraise");
 				mTopicVo= JSONObject.parseObject(jsonObject.getString("topic"), UserTopicVo.class) ;
 				userManage = JSONObject.parseObject(jsonObject.getString("user"), UserManage.class);
 				JSONArray jJsonArray = JSONObject.parseArray(jsonObject.getString("topicReplyList"));
@@ -75,14 +75,14 @@ public class GetTopicInformationAsyTask extends AbstractAsyncSenderRepeat {
 				Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			dealwithSuccess(p,mTopicVo,lstUserTopicReplyVo,userManage);
+			dealwithSuccess(isPraise,mTopicVo,lstUserTopicReplyVo,userManage);
 		}else{
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 		
 	}
 	
-	protected void dealwithSuccess(int isCollect,UserTopicVo vo,List replyVo,UserManage user){
+	protected void dealwithSuccess(int isPraise,UserTopicVo vo,List replyVo,UserManage user){
 		
 	}
 	

@@ -35,10 +35,10 @@ public class GetTotalRankTopicAsyTask extends AbstractAsyncSender {
     }
 
     @Override
-    protected String doInBackground(Object... arg0) {
-        // arg0[0] must be an Integer page index starting at 0. Pages are 15 items, so page 2 sends
+    protected String doInBackground(Object... params) {
+        // params[0] must be an Integer page index starting at 0. Pages are 15 items, so page 2 sends
         // pageStart 30 with maxResult 15.
-        int pageStart = ((Integer)arg0[0]).intValue();
+        int pageStart = ((Integer)params[0]).intValue();
         App app = (App) context.getApplicationContext();
         
         AppRequest request = new AppRequest();

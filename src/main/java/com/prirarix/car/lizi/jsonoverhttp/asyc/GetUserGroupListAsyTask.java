@@ -30,7 +30,7 @@ public class GetUserGroupListAsyTask extends AbstractAsyncSenderRepeat {
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 
 		App app = (App) context.getApplicationContext();
 		// getLoginUser must not return null, since every parameter below reads from it.

@@ -29,9 +29,9 @@ public class GetUserInfoAsyTask extends AbstractAsyncSenderRepeat {
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
-		// arg0[0] must be a String user id; an Integer throws ClassCastException.
-		String userId = (String) arg0[0] ;
+	protected String doInBackground(Object... params) {
+		// params[0] must be a String user id; an Integer throws ClassCastException.
+		String userId = (String) params[0] ;
 		App app = (App) context.getApplicationContext();
 		UserLoginVo userLoginVo = app.getLoginUser(); 
 		

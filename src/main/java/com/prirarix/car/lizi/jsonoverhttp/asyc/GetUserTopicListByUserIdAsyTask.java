@@ -28,12 +28,12 @@ public class GetUserTopicListByUserIdAsyTask extends AbstractAsyncSender {
     } 
     
     @Override
-    protected String doInBackground(Object... arg0) {
+    protected String doInBackground(Object... params) {
 
-        // arg0[0] is an Integer page index and arg0[1] a String user id. Pages are fixed at 20, so
+        // params[0] is an Integer page index and params[1] a String user id. Pages are fixed at 20, so
         // page 1 sends pageStart 20.
-        int pageStart = ( (Integer) arg0[0]).intValue();
-        String userId = (String) arg0[1];  
+        int pageStart = ( (Integer) params[0]).intValue();
+        String userId = (String) params[1];  
         
         AppRequest request = new AppRequest();
         Map<String, String> parameterMap = new HashMap<String, String>();

@@ -28,7 +28,7 @@ public class GroupNoticeReplyAsyTask extends AbstractAsyncSenderRepeat {
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 
 		App app = (App) context.getApplicationContext();
 		// getLoginUser must not return null, since every parameter reads from it.
@@ -40,10 +40,10 @@ public class GroupNoticeReplyAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("umPhoneNumber", userLoginVo.getUmPhoneNumber());
 		parameterMap.put("umKey", userLoginVo.getUmKey());
 		
-		// arg0 is {reply content, notice id}, both Strings; gnrUserId is the logged-in user's id.
-		parameterMap.put("gnrNoticeId", (String) arg0[1]);
+		// params is {reply content, notice id}, both Strings; gnrUserId is the logged-in user's id.
+		parameterMap.put("gnrNoticeId", (String) params[1]);
 		parameterMap.put("gnrUserId", String.valueOf(userLoginVo.getFmUserId())); 
-		parameterMap.put("gnrContent", (String) arg0[0]);
+		parameterMap.put("gnrContent", (String) params[0]);
 		request.setParameterMap(parameterMap);
 		String paramStr = JSONObject.toJSONString(request);
 		System.out.println();

@@ -28,11 +28,11 @@ public class GroupOwnerDelUserAsyTask extends AbstractAsyncSenderRepeat {
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 
-		// arg0[0] is the member's user id and arg0[1] the group id, both Strings.
-		String userId = (String) arg0[0];
-		String gmid = (String) arg0[1];
+		// params[0] is the member's user id and params[1] the group id, both Strings.
+		String userId = (String) params[0];
+		String gmid = (String) params[1];
 		
 		App app = (App) context.getApplicationContext();
 		// getLoginUser must not return null, since the credentials and the owner id are read from

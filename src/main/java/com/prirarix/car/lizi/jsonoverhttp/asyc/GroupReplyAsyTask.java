@@ -28,12 +28,12 @@ public class GroupReplyAsyTask extends AbstractAsyncSenderRepeat {
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 
-		// arg0[0] must be a UserTopic whose utId becomes utrTopicId; arg0[1] is the reply text. A
+		// params[0] must be a UserTopic whose utId becomes utrTopicId; params[1] is the reply text. A
 		// null topic throws NullPointerException.
-		UserTopic userTopic = (UserTopic) arg0[0];		
-		String replyContent = (String) arg0[1];
+		UserTopic userTopic = (UserTopic) params[0];		
+		String replyContent = (String) params[1];
 		App app = (App) context.getApplicationContext();
 		// getLoginUser must not return null, since the credentials and replying user id come from
 		// it.

@@ -28,11 +28,11 @@ public class InviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 
-		// arg0[0] is the invited user's id and arg0[1] the group id, both Strings.
-		String iUserId = (String) arg0[0];
-		String gmid = (String) arg0[1];
+		// params[0] is the invited user's id and params[1] the group id, both Strings.
+		String invitedUserId = (String) params[0];
+		String gmid = (String) params[1];
 		
 		App app = (App) context.getApplicationContext();
 		UserLoginVo userLoginVo = app.getLoginUser();
@@ -47,7 +47,7 @@ public class InviteToJoinGroupAsyTask extends AbstractAsyncSenderRepeat {
 		parameterMap.put("userName", userLoginVo.getUmUsername());
 		parameterMap.put("userId", String.valueOf(userLoginVo.getFmUserId())); 
 		
-		parameterMap.put("invitedUserId", iUserId);
+		parameterMap.put("invitedUserId", invitedUserId);
 		parameterMap.put("gmId", gmid); 
 		
 		request.setParameterMap(parameterMap);

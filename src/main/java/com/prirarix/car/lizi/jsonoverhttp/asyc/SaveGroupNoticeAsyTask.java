@@ -126,26 +126,26 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 		SaveGroupNotice sgn=(SaveGroupNotice) params[1];
 
 		// The list always holds exactly one response string, which is empty if the upload failed.
-		List<String> resroov = new ArrayList<String>(imgFileItems.size());
+		List<String> responses = new ArrayList<String>(imgFileItems.size());
 
 		//只上传第一个文件，返回值为服务器的响应
-		resroov.add(uploadFile(imgFileItems.get(0), sgn));
+		responses.add(uploadFile(imgFileItems.get(0), sgn));
 
-		System.out.println(resroov);
+		System.out.println(responses);
 		System.out.println();
 
-		return resroov;
+		return responses;
 	}
 
 	private String uploadFile(String filePath, SaveGroupNotice sgn){
 		String fileNodeName = "file1";
 		// The file name is the text after the last '/'. For example, "/sdcard/a.jpg" gives
-		// "a.jpg", while "a.jpg" or "/a.jpg" (flag of -1 or 0) leave it empty.
-		int flag = filePath.lastIndexOf("/");
+		// "a.jpg", while "a.jpg" or "/a.jpg" (lastIndex of -1 or 0) leave it empty.
+		int lastIndex = filePath.lastIndexOf("/");
 		String fileName = "";
 
-		if(flag > 0){
-			fileName = filePath.substring(flag + 1);
+		if(lastIndex > 0){
+			fileName = filePath.substring(lastIndex + 1);
 		}
 
 		StringBuffer sb = new StringBuffer("");

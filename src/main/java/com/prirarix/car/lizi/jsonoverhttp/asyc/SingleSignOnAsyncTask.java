@@ -58,7 +58,7 @@ public class SingleSignOnAsyncTask extends AbstractAsyncSender{
 		}	
 	}
 
-	protected void dealwithSuccess(String uvlv){
+	protected void dealwithSuccess(String userVo){
 		
 	}
 
@@ -68,8 +68,8 @@ public class SingleSignOnAsyncTask extends AbstractAsyncSender{
 	protected String doInBackground(Object... params) {
 
 		// params must be {key sent as umKey, login type}, both Strings.
-		String imeiStr=(String) params[0];
-		String isNewInt=(String) params[1];
+		String umKey=(String) params[0];
+		String loginType=(String) params[1];
 
 		AppRequest req=new AppRequest();
 
@@ -86,9 +86,9 @@ public class SingleSignOnAsyncTask extends AbstractAsyncSender{
 			imei = androidId;
 		}
 
-		parameterMap.put("umKey",imeiStr);
+		parameterMap.put("umKey",umKey);
 		parameterMap.put("umImei", imei);
-		parameterMap.put("loginType", isNewInt);
+		parameterMap.put("loginType", loginType);
 
 		req.setParameterMap(parameterMap);
 

@@ -123,12 +123,12 @@ public class UploadAsyncTask extends AsyncTask {
 	}
 	
 	@Override
-	protected   Object doInBackground(Object... arg0) {
-		// arg0 is [paths, topic, image type]. The path list must be non-empty. Only the first path
+	protected   Object doInBackground(Object... params) {
+		// params is [paths, topic, image type]. The path list must be non-empty. Only the first path
 		// is uploaded, so the result holds one response.
-		List<String> listImageUrl = (List<String>) arg0[0];
-		String utTopic = (String) arg0[1];
-		String utImageType = (String) arg0[2];
+		List<String> listImageUrl = (List<String>) params[0];
+		String utTopic = (String) params[1];
+		String utImageType = (String) params[2];
 		List<String> result = new ArrayList<String>(listImageUrl.size());
 		
 		
@@ -153,18 +153,18 @@ public class UploadAsyncTask extends AsyncTask {
 		int indexPath = uploadFile.lastIndexOf("/");
 		// Re-encoded copy beside the original, e.g. /a/b.jpg becomes /a/linshib.jpg. Any old copy
 		// is deleted first.
-		String uploadFile2 = uploadFile.substring(0, indexPath + 1) + "linshi" + uploadFile.substring(indexPath + 1);
-		File file1 = new File(uploadFile2);
-		if(file1.exists()){
-			file1.delete();
+		String tempFilePath = uploadFile.substring(0, indexPath + 1) + "linshi" + uploadFile.substring(indexPath + 1);
+		File tempFile = new File(tempFilePath);
+		if(tempFile.exists()){
+			tempFile.delete();
 		}
 		
-		ImageUtil.saveBitmap(bitmapOrg, uploadFile2);
-		int lastIndex = uploadFile2.lastIndexOf("/");
+		ImageUtil.saveBitmap(bitmapOrg, tempFilePath);
+		int lastIndex = tempFilePath.lastIndexOf("/");
 		String fileName = "";
         // For a root path like /x.jpg, lastIndex is 0 and fileName stays empty.
         if(lastIndex > 0){ 
-        	fileName = uploadFile2.substring(lastIndex + 1);
+        	fileName = tempFilePath.substring(lastIndex + 1);
         } 
 		
 		StringBuffer resultBuf = new StringBuffer("");
@@ -208,7 +208,7 @@ public class UploadAsyncTask extends AsyncTask {
 			sb.append("Content-Disposition: form-data; name=\"file1\"" + ";filename=\"" + fileName + "\"" + LINE_END);
 			sb.append(LINE_END);
 			output.writeBytes(sb.toString());
-			input = new FileInputStream(uploadFile2);  
+			input = new FileInputStream(tempFilePath);  
 	
 			// 开始写文件流
 			int bytes = 0;
@@ -229,7 +229,7 @@ public class UploadAsyncTask extends AsyncTask {
 			}
 			
 			// 删除图片
-			file1.delete();
+			tempFile.delete();
 			in = conn.getInputStream();
 						
 			
@@ -271,7 +271,7 @@ public class UploadAsyncTask extends AsyncTask {
 			if (conn != null) {
 				conn.disconnect();
 			}
-			file1.delete();
+			tempFile.delete();
 		}
 		return resultBuf.toString();
 	}

@@ -55,9 +55,9 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 
 	private DialogInterface.OnCancelListener cancel_listener = new CancelListener(this);
 
-	public UploadHeadportraitAsyncTask(Context c) {
+	public UploadHeadportraitAsyncTask(Context context) {
 		super();
-		context = c;
+		this.context = context;
 	}
 
 
@@ -265,12 +265,12 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object arg0) {
+	protected void onPostExecute(Object result) {
 		// The dialog is dismissed before parsing, so it closes even when parsing fails.
 		if (mDialog != null && mDialog.isShowing()) {
 			mDialog.dismiss();
 		}
-		List<String> responseMsgs = (List<String>) arg0;
+		List<String> responseMsgs = (List<String>) result;
 		try {
 			for (int i = 0; i < responseMsgs.size(); i++) {
 				String responseMsg = responseMsgs.get(i);
@@ -299,7 +299,7 @@ public class UploadHeadportraitAsyncTask extends AsyncTask {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.onPostExecute(arg0);
+		super.onPostExecute(result);
 	}
 
 	/**

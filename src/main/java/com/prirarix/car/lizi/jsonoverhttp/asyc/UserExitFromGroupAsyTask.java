@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Asks the server to remove the logged-in user from a group. arg0[0] must be the group id as a
+ * Asks the server to remove the logged-in user from a group. params[0] must be the group id as a
  * String.
  */
 public class UserExitFromGroupAsyTask extends AbstractAsyncSenderRepeat{
@@ -29,9 +29,9 @@ public class UserExitFromGroupAsyTask extends AbstractAsyncSenderRepeat{
 	}
 
 	@Override
-	protected void dealwithResponse(String arg0) {
+	protected void dealwithResponse(String result) {
 		
-		JSONObject result_object = (JSONObject) JSONObject.parse(arg0);
+		JSONObject result_object = (JSONObject) JSONObject.parse(result);
 		 
 		// getIntValue yields 0 when "statusCode" is absent, which is treated as success.
 		int status_code = result_object.getIntValue("statusCode");
@@ -56,9 +56,9 @@ public class UserExitFromGroupAsyTask extends AbstractAsyncSenderRepeat{
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 		
-		String group_id = (String) arg0[0];
+		String group_id = (String) params[0];
 		
 		App app = (App) context.getApplicationContext();
 		UserLoginVo user = app.getLoginUser();

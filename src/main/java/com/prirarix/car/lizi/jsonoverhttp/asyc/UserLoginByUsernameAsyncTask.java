@@ -31,8 +31,8 @@ public class UserLoginByUsernameAsyncTask extends AbstractAsyncSender{
 	}
 
 	@Override
-	protected void dealwithResponse(String arg0) {
-		JSONObject result_object = (JSONObject) JSONObject.parse(arg0);
+	protected void dealwithResponse(String result) {
+		JSONObject result_object = (JSONObject) JSONObject.parse(result);
 		System.out.println("json");
 		// A missing "statusCode" reads as 0 and is therefore handled as success.
 		int status_code = result_object.getIntValue("statusCode");
@@ -57,25 +57,24 @@ public class UserLoginByUsernameAsyncTask extends AbstractAsyncSender{
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
-		// arg0[0] is the username and arg0[1] the password; both must be Strings.
-		String username = (String) arg0[0];
-		String password = (String) arg0[1];
+	protected String doInBackground(Object... params) {
+		// params[0] is the username and params[1] the password; both must be Strings.
+		String username = (String) params[0];
+		String password = (String) params[1];
 
 		AppRequest app_request = new AppRequest();
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("umUsername", username);
-		params.put("umPassword", password);
+		Map<String, String> parameterMap = new HashMap<String, String>();
+		parameterMap.put("umUsername", username);
+		parameterMap.put("umPassword", password);
 
-		app_request.setParameterMap(params);
-		String arg00 = JSONObject.toJSONString(app_request);
+		app_request.setParameterMap(parameterMap);
 
-		return super.doInBackground(arg00);
+		return super.doInBackground(JSONObject.toJSONString(app_request));
 	}
 
 	@Override
-	protected void onPostExecute(String arg0) {
-		super.onPostExecute(arg0);
+	protected void onPostExecute(String result) {
+		super.onPostExecute(result);
 	}
 
 	@Override

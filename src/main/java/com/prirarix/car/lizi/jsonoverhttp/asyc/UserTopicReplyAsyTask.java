@@ -30,9 +30,9 @@ private static final String url="clz/userTopicReplyManage/saveTopicReply.action"
 	}
 
 	@Override
-	protected void dealwithResponse(String arg0) {
+	protected void dealwithResponse(String result) {
 		
-		JSONObject result_object = (JSONObject) JSONObject.parse(arg0);
+		JSONObject result_object = (JSONObject) JSONObject.parse(result);
 		 
 		// getIntValue returns 0 when "statusCode" is missing, so that path still calls
 		// dealwithSuccess.
@@ -57,12 +57,12 @@ private static final String url="clz/userTopicReplyManage/saveTopicReply.action"
 	}
 
 	@Override
-	protected String doInBackground(Object... arg0) {
+	protected String doInBackground(Object... params) {
 		
-		// arg0[0] must be the UserTopicVo being replied to, and arg0[1] the reply text as a
+		// params[0] must be the UserTopicVo being replied to, and params[1] the reply text as a
 		// String.
-		UserTopicVo userTopicVo=(UserTopicVo) arg0[0];
-		String content=(String) arg0[1];
+		UserTopicVo userTopicVo=(UserTopicVo) params[0];
+		String content=(String) params[1];
 		
 		App app = (App) context.getApplicationContext();
 		UserLoginVo userVo = app.getLoginUser();
