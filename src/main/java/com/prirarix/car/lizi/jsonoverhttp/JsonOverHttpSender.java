@@ -85,9 +85,7 @@ public class JsonOverHttpSender {
 			while ((line = reader.readLine()) != null) {
 				strBuffer.append(line + lineBreak);
 			}
-			String responseText = strBuffer.toString();
-
-			return responseText;
+			return strBuffer.toString();
 
 		} catch (IOException e) {
 			throw new JsonStackException("parseHttpResponse IOException");

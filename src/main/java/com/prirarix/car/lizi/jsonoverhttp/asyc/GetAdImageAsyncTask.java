@@ -38,8 +38,7 @@ public class GetAdImageAsyncTask extends AbstractAsyncSender {
 	@Override
 	protected String doInBackground(Object... params) {
 		// The request carries an empty body, and no login data is sent.
-		String json="";
-		return super.doInBackground(json);
+		return super.doInBackground("");
 	}
 
 }

@@ -40,8 +40,7 @@ public class GetAdImageBackGroundAsyncTask extends AbstractAsyncSenderBackGround
 	@Override
 	protected String doInBackground(Object... params) {
 		// Empty body. This call needs no logged-in user.
-		String json="";
-		return super.doInBackground(json);
+		return super.doInBackground("");
 	}
 
 }

@@ -65,8 +65,7 @@ public class GetCarTypeAsyTask extends AbstractAsyncSender {
 	@Override
 	protected String doInBackground(Object... params) {
 		// Empty body. No login data is needed.
-		String json="";
-		return super.doInBackground(json);
+		return super.doInBackground("");
 	}
 
 }

@@ -38,7 +38,7 @@ public class GetTotalRankTopicAsyTask extends AbstractAsyncSender {
     protected String doInBackground(Object... params) {
         // params[0] must be an Integer page index starting at 0. Pages are 15 items, so page 2 sends
         // pageStart 30 with maxResult 15.
-        int pageStart = ((Integer)params[0]).intValue();
+        int pageStart = (Integer)params[0];
         App app = (App) context.getApplicationContext();
         
         AppRequest request = new AppRequest();

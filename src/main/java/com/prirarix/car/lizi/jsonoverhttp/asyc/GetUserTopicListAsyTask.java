@@ -57,7 +57,7 @@ public class GetUserTopicListAsyTask extends AbstractAsyncSender {
         // The page size comes from a resource, so offset and maxResult follow it. With a count of
         // 10, page 3 sends pageStart 30.
         int everyPageCount=context.getResources().getInteger(R.integer.home_topic_everypage_count);
-        int pageStart=((Integer)params[0]).intValue();
+        int pageStart=(Integer)params[0];
         App app = (App) context.getApplicationContext();
         UserLoginVo userLoginVo = app.getLoginUser();
         
@@ -70,7 +70,7 @@ public class GetUserTopicListAsyTask extends AbstractAsyncSender {
         // params[1] must always be an Integer, even when logged out. Types 1, 2 and 3 add the user
         // id plus umCarType, umCity or isFriend. Other types, or no logged-in user, send no user
         // filter.
-        int userPropsType=((Integer)params[1]).intValue();
+        int userPropsType=(Integer)params[1];
         if( userLoginVo!=null){
 	        switch (userPropsType) {
 			case 1:

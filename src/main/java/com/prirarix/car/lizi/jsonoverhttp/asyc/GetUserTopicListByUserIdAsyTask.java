@@ -32,7 +32,7 @@ public class GetUserTopicListByUserIdAsyTask extends AbstractAsyncSender {
 
         // params[0] is an Integer page index and params[1] a String user id. Pages are fixed at 20, so
         // page 1 sends pageStart 20.
-        int pageStart = ( (Integer) params[0]).intValue();
+        int pageStart = (Integer) params[0];
         String userId = (String) params[1];  
         
         AppRequest request = new AppRequest();

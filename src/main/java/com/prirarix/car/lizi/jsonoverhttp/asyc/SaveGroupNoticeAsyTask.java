@@ -108,9 +108,7 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 		req.setParameterMap(parameterMap);
 
 
-		String body=JSONObject.toJSONString(req);
-
-		return body;
+		return JSONObject.toJSONString(req);
 	}
 
 	public SaveGroupNoticeAsyTask(Context context) {
@@ -272,7 +270,7 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 		try
 		{
 			for(int i = 0; i < list.size(); i++){
-				String json = (String)list.get(i);//返回的json数据
+				String json = list.get(i);//返回的json数据
 				JSONObject jsonObject =(JSONObject) JSONObject.parse(json);
 				int statusCode = jsonObject.getIntValue("statusCode");
 				String message = jsonObject.getString("message");

@@ -82,7 +82,7 @@ public class SavePraiseAndUpdateTopicAsyTask extends AbstractAsyncSenderRepeat {
 			try {
 				// If the message does not parse as a UserTopicVo, dealwithSuccess is not called and
 				// 数据异常 is shown.
-				UserTopicVo utv=(UserTopicVo) JSONObject.parseObject(message, UserTopicVo.class);
+				UserTopicVo utv=JSONObject.parseObject(message, UserTopicVo.class);
 				dealwithSuccess(utv);
 			} catch (Exception e) {
 				Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();

@@ -290,8 +290,7 @@ public class UploadAsyncTask extends AsyncTask {
 	        sb2.append(end);
 	        sb2.append(param).append(end);
 	        
-	        String retRC=sb2.toString();
-			return retRC;
+			return sb2.toString();
 	}
 	public Integer getRandomMessageCode() {
 		Random random = new SecureRandom();
