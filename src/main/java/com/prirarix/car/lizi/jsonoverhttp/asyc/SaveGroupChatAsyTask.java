@@ -53,7 +53,6 @@ public class SaveGroupChatAsyTask extends AbstractAsyncSenderRepeat{
 
 		req.setParameterMap(parameterMap);
 
-
 		String body=JSONObject.toJSONString(req);
 
 		System.out.println();

@@ -107,7 +107,6 @@ public class SaveGroupNoticeAsyTask extends AsyncTask {
 
 		req.setParameterMap(parameterMap);
 
-
 		return JSONObject.toJSONString(req);
 	}
 

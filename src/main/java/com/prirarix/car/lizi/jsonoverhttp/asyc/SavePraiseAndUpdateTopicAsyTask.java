@@ -62,7 +62,6 @@ public class SavePraiseAndUpdateTopicAsyTask extends AbstractAsyncSenderRepeat {
 
 		req.setParameterMap(parameterMap);
 
-
 		String body=JSONObject.toJSONString(req);
 
 		System.out.println();

@@ -92,7 +92,6 @@ public class SingleSignOnAsyncTask extends AbstractAsyncSender{
 
 		req.setParameterMap(parameterMap);
 
-
 		String body=JSONObject.toJSONString(req);
 
 		System.out.println();

@@ -77,7 +77,6 @@ public class SmsVerificationCodeAsyncTask extends AbstractAsyncSender {
 		parameterMap.put("vcPhoneNumber", phoneValue);
 		req.setParameterMap(parameterMap);
 
-
 		String body=JSONObject.toJSONString(req);
 
 		System.out.println();

@@ -85,7 +85,6 @@ private final static String url="clz/friendManage/updateFriendAlias.action";
 		parameterMap.put("fmAlias", alias);
 
 		req.setParameterMap(parameterMap);
-		
 
 		String body=JSONObject.toJSONString(req);
 		
