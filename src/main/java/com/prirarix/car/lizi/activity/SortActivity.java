@@ -92,8 +92,8 @@ public class SortActivity extends BaseActivity {
 		findViewById(R.id.life).setOnClickListener(filterClickListener);
 
 		findViewById(R.id.beauty).setOnClickListener(filterClickListener);
-		// The starting category is read from app.getToken() and shown before super.onCreate runs.
-		category = app.getToken();
+		// The starting category is read from app.getCategory() and shown before super.onCreate runs.
+		category = app.getCategory();
 		updateFilterImages();
 		super.onCreate(savedInstanceState);
 	}

@@ -13,7 +13,7 @@ class SortConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The chosen category is stored on the app before finishing; the result intent carries no
 		// extras.
-		outerActivity.app.setToken(outerActivity.category);
+		outerActivity.app.setCategory(outerActivity.category);
 		Intent data = new Intent();
 		outerActivity.setResult(Activity.RESULT_OK, data);
 		outerActivity.finish();

@@ -42,8 +42,8 @@ public class App extends Application {
         appState.setLoginUser(loginUser);
     }
 
-    public void setToken(String token) {
-        appState.setToken(token);
+    public void setCategory(String category) {
+        appState.setCategory(category);
     }
 
     public AppState getAppState() {
@@ -54,8 +54,8 @@ public class App extends Application {
         return appState.getMode();
     }
 
-    public String getToken() {
-        return appState.getToken();
+    public String getCategory() {
+        return appState.getCategory();
     }
 
     public UserLoginVo getLoginUser() {

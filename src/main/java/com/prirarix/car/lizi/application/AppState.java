@@ -34,17 +34,17 @@ public class AppState implements Serializable {
         this.loginUser = loginUser;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     /**
      * Defaults to an empty string rather than null.
      */
-    private String token = "";
+    private String category = "";
 
-    public String getToken() {
-        return this.token;
+    public String getCategory() {
+        return this.category;
     }
 
     public UserLoginVo getLoginUser() {

@@ -95,7 +95,7 @@ public class GetMonthRankTopicAsyTask extends AbstractAsyncSender {
 			default:
 				break;
 			}
-			paramMap.put("utImageType", app.getToken());
+			paramMap.put("utImageType", app.getCategory());
 		}
 		appRequest.setParameterMap(paramMap);
 		String st = JSONObject.toJSONString(appRequest);

@@ -95,7 +95,7 @@ public class GetUserTopicListAsyTask extends AbstractAsyncSender {
                 parameterMap.put("utTopicType", "2014海西汽博会");
                 break;
             }
-            parameterMap.put("utImageType", app.getToken());
+            parameterMap.put("utImageType", app.getCategory());
         }
         request.setParameterMap(parameterMap);   
         
