@@ -16,12 +16,12 @@ class QQAuthBaseListener implements IUiListener {
     }
 
     @Override
-    public void onComplete(Object arg0) {
-        onJsonComplete((JSONObject) arg0);
+    public void onComplete(Object response) {
+        onJsonComplete((JSONObject) response);
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
     }
 
     @Override
