@@ -1,8 +1,8 @@
 /*
  * Plain stand-in for the Weibo SDK's auth class WeiboAuth, written for this project. No Weibo
- * service is used: anthorize(listener) (the SDK's own spelling) authorises at once, issuing a uid that stays the same for this device and
- * app key, a new random access token and expires_in (seconds), and hands them to the listener as a
- * Bundle on the main thread.
+ * service is used: anthorize(listener) (the SDK's own spelling) authorises at once, issuing a uid
+ * that stays the same for this device and app key, a new random access token and expires_in
+ * (seconds), and hands them to the listener as a Bundle on the main thread.
  */
 package com.sina.weibo.sdk.auth;
 
